@@ -1,0 +1,76 @@
+package com.peldevia.cartoon.widget.custom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.peldevia.cartoon.R;
+
+/**
+ * Binds the four menu lists, the arrow image and the toggle row of the filter panel. Clicks on the
+ * toggle row go to target.onClick.
+ */
+public class CustomRecommandScreenView_ViewBinding implements Unbinder {
+  private CustomRecommandScreenView target;
+
+  private View viewShowShaixuan;
+
+  @UiThread
+  public CustomRecommandScreenView_ViewBinding(CustomRecommandScreenView target) {
+    // The view is its own root for the id lookups.
+    this(target, target);
+  }
+
+  @UiThread
+  public CustomRecommandScreenView_ViewBinding(final CustomRecommandScreenView target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mMenu1RecyclerView = Utils.findRequiredViewAsType(source, R.id.menuRecyclerView, "field 'mMenu1RecyclerView'", RecyclerView.class);
+    target.mMenu2RecyclerView = Utils.findRequiredViewAsType(source, R.id.menu2RecyclerView, "field 'mMenu2RecyclerView'", RecyclerView.class);
+    target.mMenu3RecyclerView = Utils.findRequiredViewAsType(source, R.id.menu3RecyclerView, "field 'mMenu3RecyclerView'", RecyclerView.class);
+    target.mMenu4RecyclerView = Utils.findRequiredViewAsType(source, R.id.menu4RecyclerView, "field 'mMenu4RecyclerView'", RecyclerView.class);
+    target.mShowShaixuanImageView = Utils.findRequiredViewAsType(source, R.id.showShaixuanImageView, "field 'mShowShaixuanImageView'", ImageView.class);
+    // The toggle row fills a field and also takes the click listener. It is kept in
+    // viewShowShaixuan so unbind() can remove that listener.
+    view = Utils.findRequiredView(source, R.id.showShaixuanView, "field 'mShowShaixuanView' and method 'onClick'");
+    target.mShowShaixuanView = Utils.castView(view, R.id.showShaixuanView, "field 'mShowShaixuanView'", LinearLayout.class);
+    viewShowShaixuan = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomRecommandScreenView target = this.target;
+    // Throws on a second call. CustomRecommandScreenView.destory() avoids this by nulling its
+    // Unbinder.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMenu1RecyclerView = null;
+    target.mMenu2RecyclerView = null;
+    target.mMenu3RecyclerView = null;
+    target.mMenu4RecyclerView = null;
+    target.mShowShaixuanImageView = null;
+    target.mShowShaixuanView = null;
+
+    // Removing the listener means the row no longer references the panel through the anonymous
+    // listener.
+    viewShowShaixuan.setOnClickListener(null);
+    viewShowShaixuan = null;
+  }
+}
