@@ -1,0 +1,21 @@
+/* Stand-in for the a26c frame library's TextWatcherAdapter (not served by any registry), written from this app's calls. */
+package com.a26c.android.frame.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** A TextWatcher that does nothing; subclasses override what they need. */
+public class TextWatcherAdapter implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Meiqia customer-service SDK (chat service, not rebuilt). */
+package com.meiqia.core;
+
+public interface OnInitCallbackOn {
+    void onSuccess(String clientId);
+
+    void onFailure(int code, String message);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Umeng analytics/push SDK (service, not rebuilt), written from this app's calls. */
+package com.umeng.message;
+
+public interface IUmengCallback {
+    void onSuccess();
+
+    void onFailure(String code, String message);
+}
