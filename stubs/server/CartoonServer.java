@@ -3,12 +3,13 @@
  * that speaks the protocol the app implies (network/interceptor/AddParamsInterceptor): one form POST to
  * /api with the fields opt, auth, info and sign; the sign is checked as the interceptor computes it, and
  * every answer is a JSON object with code and msg beside the fields the app's response classes read.
- * It keeps its state in memory (Store), starting from data.json beside this file, and serves the
- * placeholder images its data points at under /img/.
+ * It keeps its state in memory (Store), starting from data.json beside this file, serves the
+ * placeholder images its data points at under /img/ and the stand-in pay pages under /pay/.
+ * Tests reach it through reset(), markPaid(orderId) and store.
  */
 package server;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -138,8 +141,26 @@ public class CartoonServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/img/", this::handleImage);
+        http.createContext("/pay/", this::handlePay);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+    }
+
+    /** Back to the starting state: data.json reloaded, no users, orders, codes or reports. */
+    public synchronized void reset() {
+        try {
+            store.reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Marks an order paid, as a payment service's notice would, and credits its goods to the buyer.
+     * Only tests call it; no route leads here. Returns false for an unknown or already paid order.
+     */
+    public synchronized boolean markPaid(String orderId) {
+        return PayOps.markPaid(store, orderId);
     }
 
     public void register(String opt, Op op) {
@@ -148,14 +169,19 @@ public class CartoonServer {
 
     /** Answers one request in-process, as /api would; tests use it to reach the server without the app. */
     public synchronized String answer(String body) {
-        Map<String, String> form = parseForm(body);
+        // The app's form encoder keeps a '+' as it is and writes a space as %20; other clients write
+        // a space as '+', so that reading is tried when the first does not match the sign.
+        Map<String, String> form = parseForm(body, false);
+        if (!signed(form)) {
+            form = parseForm(body, true);
+        }
         String opt = form.getOrDefault("opt", "");
         String authText = form.getOrDefault("auth", "{}");
         String infoText = form.getOrDefault("info", "");
         JsonObject out;
         try {
             JsonObject auth = JsonParser.parseString(authText).getAsJsonObject();
-            if (!sign(auth, opt, infoText).equals(form.get("sign"))) {
+            if (!signed(form)) {
                 throw new Refused(CODE_BAD_SIGN, "签名错误");
             }
             Op op = ops.get(opt);
@@ -175,12 +201,22 @@ public class CartoonServer {
             out.addProperty("code", r.code);
             out.addProperty("msg", r.getMessage());
         } catch (RuntimeException e) {
+            LOG.log(Level.WARNING, opt + " failed", e);
             out = new JsonObject();
             out.addProperty("code", CODE_BAD_PARAM);
             out.addProperty("msg", "请求格式错误");
         }
         LOG.fine(opt + " -> " + out.get("code"));
-        return new Gson().toJson(out);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(out);
+    }
+
+    private static boolean signed(Map<String, String> form) {
+        try {
+            JsonObject auth = JsonParser.parseString(form.getOrDefault("auth", "{}")).getAsJsonObject();
+            return sign(auth, form.getOrDefault("opt", ""), form.getOrDefault("info", "")).equals(form.get("sign"));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The sign as the app computes it: null auth fields count as "null". */
@@ -207,22 +243,22 @@ public class CartoonServer {
     }
 
     /** Splits a form body; a '%' that starts no escape stays as it is, as the app sends it. */
-    static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body, boolean plusIsSpace) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                form.put(decode(pair.substring(0, eq), plusIsSpace), decode(pair.substring(eq + 1), plusIsSpace));
             }
         }
         return form;
     }
 
-    private static String decode(String s) {
+    private static String decode(String s, boolean plusIsSpace) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (c == '+') {
+            if (c == '+' && plusIsSpace) {
                 out.write(' ');
             } else if (c == '%' && isHex(s, i + 1) && isHex(s, i + 2)) {
                 out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
@@ -253,9 +289,26 @@ public class CartoonServer {
         send(exchange, "image/png", png(60, 80, 0x404040 | (name.hashCode() & 0xbfbfbf)));
     }
 
+    /** /pay/<order id>: the stand-in pay page; it has nothing that pays. */
+    private void handlePay(HttpExchange exchange) throws IOException {
+        String page;
+        synchronized (this) {
+            page = PayOps.payPage(store, exchange.getRequestURI().getPath().substring("/pay/".length()));
+        }
+        if (page == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", "订单不存在".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        send(exchange, 200, type, bytes);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

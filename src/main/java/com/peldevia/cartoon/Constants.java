@@ -72,10 +72,6 @@ public class Constants {
         sLoadImageWidthLowMemory = width;
     }
 
-    public static int getLoadImageWidthLowMemory() {
-        return sLoadImageWidthLowMemory;
-    }
-
     /**
      * 复制到剪贴板
      */

@@ -26,11 +26,13 @@ import com.a26c.android.frame.widget.FakeBoldTextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.adapter.CartoonDetailAdapter;
 import com.peldevia.cartoon.base.BaseActivity;
+import com.peldevia.cartoon.base.BaseHttpData;
 import com.peldevia.cartoon.data.CartoonDetailData;
 import com.peldevia.cartoon.data.eventbus.BuyCapterByTicketEventBus;
 import com.peldevia.cartoon.data.eventbus.BuyCapterEventBus;
@@ -177,7 +179,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
         getHandler().postDelayed(() -> {
             if (AppManager.getAppManager().checkActivity(CartoonDetailAcitivity.class)) {
                 if (acitivity.mDetailCapterFragment == null && acitivity.mData != null) {
-                    acitivity.mDetailCapterFragment = DetailCapterFragment.getInstance(acitivity.mData.getId(), acitivity.mCid);
+                    acitivity.mDetailCapterFragment = DetailCapterFragment.getInstance(acitivity.mBid, acitivity.mCid);
                     acitivity.replaceFragment(R.id.capterFragmentContent, acitivity.mDetailCapterFragment);
                 }
             }
@@ -412,7 +414,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
             return;
         }
         if (mDetailCapterFragment == null) {
-            mDetailCapterFragment = DetailCapterFragment.getInstance(mData.getId(), mCid);
+            mDetailCapterFragment = DetailCapterFragment.getInstance(mBid, mCid);
             replaceFragment(R.id.capterFragmentContent, mDetailCapterFragment);
         }
 
@@ -464,11 +466,11 @@ public class CartoonDetailAcitivity extends BaseActivity {
                 .setSubmitName("是的").setCancleName("不了")
                 .setDialogSubmitListener(() ->
                         acitivity.send(NetWorkApi.getApi().addLove(acitivity.mBid),
-                                new NetworkUtil.OnNetworkResponseListener<String>() {
+                                new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                                     @Override
-                                    public void onSuccess(String s) {
+                                    public void onSuccess(BaseHttpData s) {
                                         try {
-                                            JSONObject object = new JSONObject(s);
+                                            JSONObject object = new JSONObject(new Gson().toJson(s));
                                             // Only code 1 closes the activity. Any other code
                                             // shows msg, and a parse error or network failure
                                             // leaves the activity open.

@@ -3,6 +3,7 @@ package com.peldevia.cartoon.activity;
 import com.qq.gdt.action.GDTAction;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.Constants;
+import com.peldevia.cartoon.base.BaseHttpData;
 import com.peldevia.cartoon.data.CartoonDetailData;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
@@ -49,9 +50,9 @@ class ReadCartoonListener implements NetworkUtil.OnNetworkResponseListener<Carto
         // The timer restarts on every loaded chapter. When it fires, an ad dialog is shown unless
         // the activity is finishing.
         activity.mCountReadBookTimeUtil.start(() -> activity.sendWithoutLoading(NetWorkApi.getApi().getReadCartoonAdvertisement(),
-                new NetworkUtil.OnNetworkResponseListener<String>() {
+                new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(BaseHttpData s) {
                         //设置广告
                         if (!activity.isFinishing()) {
                             activity.mCartoonDetailAdDialog = new CartoonDetailAdDialog(activity);

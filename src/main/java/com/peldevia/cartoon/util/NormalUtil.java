@@ -12,14 +12,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.Window;
-import android.view.WindowManager;
 
 import com.a26c.android.frame.util.AndroidScheduler;
 import com.a26c.android.frame.util.CommonUtils;
 import com.a26c.android.frame.util.DialogFactory;
 import com.a26c.android.frame.widget.UpdateDialog;
+import com.meiqia.core.MQConversationActivity;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.MyApplication;
+import com.peldevia.cartoon.activity.setting.LoginAcitivity;
 import com.peldevia.cartoon.base.BaseActivity;
 import com.peldevia.cartoon.data.BaseInfoData;
 import com.peldevia.cartoon.data.LoginData;
@@ -67,6 +68,24 @@ public class NormalUtil {
             intent.putExtras(bundle);
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 已登录返回 true；未登录时打开登录页并返回 false
+     */
+    public static boolean checkLogin(BaseActivity activity) {
+        if (AppConfig.isLogin()) {
+            return true;
+        }
+        activity.goActivity(LoginAcitivity.class);
+        return false;
+    }
+
+    /**
+     * 意见反馈和联系客服：打开客服会话
+     */
+    public static void goSuggestionActivity(BaseActivity activity) {
+        activity.startActivity(MQConversationActivity.intent(activity));
     }
 
     /**

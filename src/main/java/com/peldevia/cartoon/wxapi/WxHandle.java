@@ -114,7 +114,7 @@ public class WxHandle {
                                                                                   bitmap.getHeight());
                             // 压缩图片
                             byte[] compress = NormalUtil.compress(newBitmap, 50);
-                            wxMediaMessage.setThumbImage(compress);
+                            wxMediaMessage.thumbData = compress;
                         } else {
                             // Without a bitmap the thumbnail comes from imgUrl, falling back to
                             // the app logo.

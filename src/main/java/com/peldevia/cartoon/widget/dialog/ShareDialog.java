@@ -14,6 +14,7 @@ import com.a26c.android.frame.util.CommonUtils;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.ShareActivityActivityData;
 import com.peldevia.cartoon.base.BaseActivity;
+import com.peldevia.cartoon.base.OnCheckPermissionListener;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
 import com.peldevia.cartoon.util.ToastUtil;
@@ -158,16 +159,16 @@ public class ShareDialog implements View.OnClickListener {
                             }).show();
 
                 } else {
-                    mActivity.checkPermission("保存图片", new BaseActivity.PermissionCallBack() {
+                    mActivity.checkPermission("保存图片", new OnCheckPermissionListener() {
                         @Override
-                        public void onPermissionOk() {
+                        public void success() {
 
 
                         }
 
                         @Override
-                        public void onPermissionFail() {
-
+                        public boolean fail() {
+                            return false;
                         }
                     }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }

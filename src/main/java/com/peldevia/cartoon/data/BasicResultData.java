@@ -1,0 +1,9 @@
+package com.peldevia.cartoon.data;
+
+import com.peldevia.cartoon.base.BaseHttpData;
+
+/**
+ * 只有 code 和 msg 的返回，如使用 VIP 券 useTickets1
+ */
+public class BasicResultData extends BaseHttpData {
+}

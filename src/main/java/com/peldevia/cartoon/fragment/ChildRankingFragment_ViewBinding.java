@@ -1,0 +1,35 @@
+package com.peldevia.cartoon.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.a26c.android.frame.widget.BaseRecyclerView;
+import com.peldevia.cartoon.R;
+
+/**
+ * Binds the ranking list. The field is generic; the lookup returns the raw BaseRecyclerView.
+ */
+public class ChildRankingFragment_ViewBinding implements Unbinder {
+    private ChildRankingFragment target;
+
+    @UiThread
+    public ChildRankingFragment_ViewBinding(ChildRankingFragment target, View source) {
+        this.target = target;
+
+        target.mBaseRecyclerView = Utils.findRequiredViewAsType(source, R.id.baseRecyclerView, "field 'mBaseRecyclerView'", BaseRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChildRankingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBaseRecyclerView = null;
+    }
+}
