@@ -39,7 +39,7 @@ final class PayOps {
         });
 
         for (String opt : new String[]{"getAlipayOrder", "getAlipayOrderH5", "getPaypalOrder", "getStripeOrder",
-                "makeAibeiOrderInfo", "getYuebaoOrder", "getWeixinH5Order"}) {
+                "makeAibeiOrderInfo", "getYuebaoOrder"}) {
             server.register(opt, call -> {
                 Store.User user = call.needUser();
                 if (opt.equals("getYuebaoOrder") && !"aliwap".equals(call.str("channel")) && !"wxhtml".equals(call.str("channel"))) {

@@ -381,11 +381,6 @@ public class NetWorkApi {
 
         @FormUrlEncoded
         @POST("api")
-        @Headers("opt: getWeixinH5Order")
-        Observable<MakeOrderData> getWeixinH5Order(@Field("goods_id") int goodsId);
-
-        @FormUrlEncoded
-        @POST("api")
         @Headers("opt: checkOrderStatus")
         Observable<CheckOrderData> checkOrderStatus(@Field("order_id") String orderId);
     }
