@@ -79,9 +79,9 @@ final class PayOps {
             if (!order.paid) {
                 return obj("code", -2015, "msg", "订单尚未支付", "error", 1, "gift_title", "", "gift_cover", "");
             }
-            boolean gift = order.goods.get("gift").getAsBoolean();
-            return obj("error", 0, "gift_title", gift ? order.goods.get("gift_title").getAsString() : "",
-                    "gift_cover", gift ? Store.img(order.goods.get("gift_cover").getAsString()) : "");
+            // A gift is a comic, put on the buyer's shelf when the order is paid.
+            Store.Comic gift = order.goods.get("gift").getAsBoolean() ? store.comics.get(order.goods.get("gift_bid").getAsString()) : null;
+            return obj("error", 0, "gift_title", gift != null ? gift.title : "", "gift_cover", gift != null ? gift.cover : "");
         });
     }
 
@@ -91,7 +91,7 @@ final class PayOps {
         return out;
     }
 
-    /** Pays an order: coins plus gift coins, or VIP days (with their gift coins). False when unknown or already paid. */
+    /** Pays an order: coins plus gift coins, or VIP days (with their gift coins), and a gift comic onto the shelf. False when unknown or already paid. */
     static boolean markPaid(Store store, String orderId) {
         Store.Order order = store.orders.get(orderId);
         if (order == null || order.paid) {
@@ -105,6 +105,9 @@ final class PayOps {
         } else {
             store.addVipDays(user, order.goods.get("days").getAsInt());
             store.addGold(user, "开通" + order.goods.get("title").getAsString(), giftGold);
+        }
+        if (order.goods.get("gift").getAsBoolean()) {
+            user.shelf.putIfAbsent(order.goods.get("gift_bid").getAsString(), LocalDateTime.now());
         }
         return true;
     }

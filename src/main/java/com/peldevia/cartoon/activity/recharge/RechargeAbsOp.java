@@ -1,5 +1,7 @@
 package com.peldevia.cartoon.activity.recharge;
 
+import android.text.TextUtils;
+
 import com.qq.gdt.action.GDTAction;
 import com.reyun.tracking.sdk.Tracking;
 import com.peldevia.cartoon.AppConfig;
@@ -9,6 +11,7 @@ import com.peldevia.cartoon.activity.setting.ChangePasswordAcitivity;
 import com.peldevia.cartoon.data.CheckOrderData;
 import com.peldevia.cartoon.data.MakeOrderData;
 import com.peldevia.cartoon.widget.dialog.CartoonDialog;
+import com.peldevia.cartoon.widget.dialog.SpecialGiftDialog;
 
 /**
  * 充值操作基类
@@ -67,6 +70,9 @@ class RechargeAbsOp {
                     successInfo,
                     null)
                     .setCancleName("").show();
+        }
+        if (!TextUtils.isEmpty(checkOrderData.getGift_title())) {
+            new SpecialGiftDialog(mBaseActivity).show(checkOrderData);
         }
     }
 }
