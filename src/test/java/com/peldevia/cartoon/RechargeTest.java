@@ -73,6 +73,8 @@ public class RechargeTest extends AppTest {
         dialog.findViewById(R.id.closeImageView).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(server.store.orders.isEmpty());
+        page.findViewById(R.id.vipLayout).performClick();
+        opened(RechargeVipActivity.class);
     }
 
     @Test
@@ -205,6 +207,7 @@ public class RechargeTest extends AppTest {
         assertTrue(vip.isAfter(LocalDateTime.now().plusDays(89)) && vip.isBefore(LocalDateTime.now().plusDays(91)));
         assertEquals(150.0, serverUser().gold, 0);
         assertEquals("立即续费", text(page, R.id.submitTextView));
+        assertTrue(text(page, R.id.descTextView).matches("VIP：(89天23|90天0)小时后到期"));
         assertTrue(texts(profile(home).findViewById(R.id.vipCommonItem)).contains(AppConfig.getLoginData().getVip_date().substring(0, 11) + "到期"));
         Dialog prompt = latestDialog();
         assertEquals(Arrays.asList("VIP充值成功", "修改账号密码"), Arrays.asList(texts(prompt.getWindow().getDecorView()).get(0),
