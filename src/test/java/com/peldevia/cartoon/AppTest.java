@@ -22,6 +22,8 @@ import com.peldevia.cartoon.data.LoginData;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.util.NormalUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -61,6 +63,11 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife turns clicks back on from a task on the looper; a test that ended before it
+        // ran must not swallow the next test's first click.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After
