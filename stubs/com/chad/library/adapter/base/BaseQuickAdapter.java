@@ -152,15 +152,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyView == null) {
             if (mEmptyLayout != null) mEmptyLayout.removeAllViews();
         } else {
-            if (mEmptyLayout == null) mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-            if (own != null) {
-                lp.width = own.width;
-                lp.height = own.height;
+            if (mEmptyLayout == null) {
+                mEmptyLayout = new FrameLayout(emptyView.getContext());
+                mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-            mEmptyLayout.setLayoutParams(lp);
+            // Changed in place: while the container is shown its params also tie it to its ViewHolder.
+            ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams();
+            ViewGroup.LayoutParams own = emptyView.getLayoutParams();
+            lp.width = own != null ? own.width : ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = own != null ? own.height : ViewGroup.LayoutParams.MATCH_PARENT;
             mEmptyLayout.removeAllViews();
             detach(emptyView);
             mEmptyLayout.addView(emptyView);
