@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
 import com.peldevia.cartoon.data.eventbus.LoadEventBus;
+import com.peldevia.cartoon.data.eventbus.ShowBookcasePositionEventBus;
 import com.peldevia.cartoon.fragment.A1_BookcaseFragment;
 import com.peldevia.cartoon.fragment.ChildBookcaseHistoryFragment;
 import com.peldevia.cartoon.fragment.ChildBookcaseLoveFragment;
@@ -137,6 +139,8 @@ public class BookcaseTest extends AppTest {
         RecyclerView bought = list(shelf, ChildBookcaseMyBuyFragment.class);
         waitUntil(() -> texts(history).contains("还没有阅读记录") && texts(love).contains("书架空空如也")
                 && texts(bought).contains("还没有购买过章节"));
+        EventBus.getDefault().post(new ShowBookcasePositionEventBus(2));
+        assertEquals(2, ((ViewPager) shelf.getView().findViewById(R.id.viewPager)).getCurrentItem());
 
         loggedIn("late8");
         read("301", "0");

@@ -1,6 +1,11 @@
 package com.peldevia.cartoon.widget.dialog;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
@@ -11,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a26c.android.frame.util.CommonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.ShareActivityActivityData;
 import com.peldevia.cartoon.base.BaseActivity;
@@ -162,8 +170,22 @@ public class ShareDialog implements View.OnClickListener {
                     mActivity.checkPermission("保存图片", new OnCheckPermissionListener() {
                         @Override
                         public void success() {
+                            // 推广图存入相册后提示保存成功
+                            Glide.with(mActivity).asBitmap().load(mData.getShare_img()).into(new CustomTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    if (MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), resource, "share", null) == null) {
+                                        ToastUtil.show("保存失败");
+                                        return;
+                                    }
+                                    mSaveImageSuccessDialog = new SaveImageSuccessDialog(mActivity);
+                                    mSaveImageSuccessDialog.show();
+                                }
 
-
+                                @Override
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
+                                }
+                            });
                         }
 
                         @Override
