@@ -1,9 +1,14 @@
 package com.peldevia.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,16 +20,35 @@ import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.peldevia.cartoon.activity.BillRecordsAcitivity;
 import com.peldevia.cartoon.activity.BookListDetailActivity;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
+import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
+import com.peldevia.cartoon.activity.MyTicketActivity;
+import com.peldevia.cartoon.activity.SearchCartoonAcitivity;
+import com.peldevia.cartoon.activity.ShareActivity;
+import com.peldevia.cartoon.activity.WebActivity;
+import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
+import com.peldevia.cartoon.activity.setting.BindPhoneAcitivity;
+import com.peldevia.cartoon.activity.setting.ChangePasswordAcitivity;
+import com.peldevia.cartoon.network.NetWorkApi;
+import com.peldevia.cartoon.util.tool.UrlRoute;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.peldevia.cartoon.activity.HomepageActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 4: the home screen's recommend feed, ranking, categories, search, today's updates and routes. */
@@ -154,6 +178,119 @@ public class HomeTest extends AppTest {
         waitUntil(() -> adapter(list).getData().size() == 12);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isHidden());
         assertTrue(types.isShown());
+    }
+
+    @Test
+    public void searchShowsHintsAndResultsThatOpenTheirCover() {
+        HomepageActivity home = startApp();
+        home.findViewById(R.id.searchImageView).performClick();
+        SearchCartoonAcitivity search = opened(SearchCartoonAcitivity.class);
+        EditText input = search.findViewById(R.id.searchEditText);
+        RecyclerView hints = search.findViewById(R.id.hintRecyclerView);
+        RecyclerView results = ((BaseRecyclerView<?>) search.findViewById(R.id.baseRecyclerView)).getRecyclerView();
+
+        // an empty query searches nothing
+        input.setText("  ");
+        search.findViewById(R.id.searchTextView).performClick();
+        idle();
+        assertEquals(View.GONE, hints.getVisibility());
+        assertTrue(adapter(results).getData().isEmpty() && results.getChildCount() == 0);
+
+        input.setText("星");
+        waitUntil(() -> hints.getVisibility() == View.VISIBLE);
+        assertEquals(titles("1", "9"), texts(hints));
+        // searching also matches authors: 林风 wrote comics 1 and 7
+        input.setText("林风");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> adapter(results).getData().size() == 2);
+        assertEquals(View.GONE, hints.getVisibility());
+        assertEquals(titles("1", "7"), listTitles(results, 2));
+        tap(results, row(results, 1));
+        CartoonCoverAcitivity cover = opened(CartoonCoverAcitivity.class);
+        assertEquals("7", cover.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void todayUpdatesOfTheShelfPopUpAfterStart() {
+        loggedIn("reader1");
+        serverUser().shelf.put("2", LocalDateTime.now());
+        serverUser().shelf.put("3", LocalDateTime.now());
+        serverUser().shelf.put("1", LocalDateTime.now());
+        HomepageActivity home = startApp();
+        // comics 3 and 1 of the shelf were updated today, comic 2 was not
+        waitUntil(() -> popup(home) != null && popup(home).getView() != null);
+        View view = popup(home).getView();
+        RecyclerView books = view.findViewById(R.id.recyclerView);
+        List<String> shown = texts(view);
+        assertTrue(shown.toString(), shown.contains("嗨~ reader1") && shown.contains("2本漫画更新了，点击单本可直接跳转，还不快看看~"));
+        assertEquals(titles("3", "1"), Arrays.asList(texts(row(books, 0)).get(0), texts(row(books, 1)).get(0)));
+
+        view.findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> popup(home) == null);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isHidden());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+
+        // at the next start a comic of the popup opens its cover page
+        HomepageActivity again = startApp();
+        waitUntil(() -> popup(again) != null && popup(again).getView() != null);
+        RecyclerView list = popup(again).getView().findViewById(R.id.recyclerView);
+        tap(list, row(list, 1));
+        assertEquals("1", assertStarted(CartoonCoverAcitivity.class).getStringExtra("id"));
+    }
+
+    private static DialogFragment popup(HomepageActivity home) {
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ToadyUpdateCartoonDialogFragment");
+    }
+
+    @Test
+    public void routesFromLaunchPushAndLinksOpenTheirScreens() throws Exception {
+        loggedIn("reader2");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class)
+                .putExtra("jump_url", "-cartoon-route-v1://h5?title=帮助&url=" + NetWorkApi.BASE_URL + "img/help.png");
+        HomepageActivity home = launch(HomepageActivity.class, start);
+        Intent web = assertStarted(WebActivity.class);
+        assertEquals("帮助", web.getStringExtra("title"));
+        assertEquals(NetWorkApi.BASE_URL + "img/help.png", web.getStringExtra("url"));
+        waitUntil(() -> home.findViewById(R.id.welcomeView).getVisibility() == View.GONE);
+
+        // a tapped push message goes through the app's push handler to the home screen's router
+        Field handler = PushAgent.class.getDeclaredField("mNotificationClickHandler");
+        handler.setAccessible(true);
+        UMessage push = new UMessage();
+        push.extra = Collections.singletonMap("msg", "-cartoon-route-v1://bill");
+        ((UmengNotificationClickHandler) handler.get(PushAgent.getInstance(home))).launchApp(home, push);
+        idle();
+        // the running home screen routes it (started last), after the SDK brought the app forward
+        assertStarted(BillRecordsAcitivity.class);
+        assertStarted(HomepageActivity.class);
+
+        Object[][] routes = {
+                {"-cartoon-route-v1://cartoonDetail?id=105&title=第5话&bid=1", CartoonDetailAcitivity.class},
+                {"-cartoon-route-v1://recharge", RechargeAcitivity.class},
+                {"-cartoon-route-v1://rechargeVip/", RechargeVipActivity.class},
+                {"-cartoon-route-v1://sharePage", ShareActivity.class},
+                {"-cartoon-route-v1://billRecords", BillRecordsAcitivity.class},
+                {"-cartoon-route-v1://bindPhone", BindPhoneAcitivity.class},
+                {"-cartoon-route-v1://changePass", ChangePasswordAcitivity.class},
+                {"-cartoon-route-v1://ticket?position=0", MyTicketActivity.class},
+        };
+        for (Object[] route : routes) {
+            assertTrue(UrlRoute.jump(home, (String) route[0]));
+            assertStarted((Class<?>) route[1]);
+        }
+        assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://share"));
+        waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.layout2) != null);
+        latestDialog().dismiss();
+        assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://browser?url=https://example.com/a"));
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/a", browser.getDataString());
+
+        // without the prefix nothing opens; an unknown route is taken but opens nothing either
+        assertFalse(UrlRoute.jump(home, "cartoon-route-v1://recharge"));
+        assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://nowhere"));
+        idle();
+        assertNull(nextStarted());
     }
 
     private static RecyclerView list(View page) {
