@@ -147,6 +147,7 @@ public class HomeTest extends AppTest {
         View types = home.getSupportFragmentManager().findFragmentByTag("3").getView();
         RecyclerView list = ((BaseRecyclerView<?>) types.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         waitUntil(() -> adapter(list).getData().size() == 12);
+        assertEquals(Arrays.asList(AppConfig.getBaseInfoData().getClassify().split(",")), texts(types.findViewById(R.id.menuRecyclerView)));
 
         click(types.findViewById(R.id.menuRecyclerView), "恋爱");
         // 恋爱, newest update first
@@ -178,6 +179,10 @@ public class HomeTest extends AppTest {
         waitUntil(() -> adapter(list).getData().size() == 12);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isHidden());
         assertTrue(types.isShown());
+        // reset as when first opened: no filter named in the title
+        list.scrollBy(0, 2000);
+        idle();
+        assertEquals("分类", ((TextView) types.findViewById(R.id.titleTextView)).getText().toString());
     }
 
     @Test

@@ -212,12 +212,9 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
         }
     }
 
-    /**
-     * mDesc1 to mDesc3 are not cleared here, so getDescString() keeps returning the names chosen
-     * before the reset.
-     */
     public void reset() {
         //恢复到刚打开状态，每组都选中第一项
+        mDesc1 = mDesc2 = mDesc3 = null;
         if (mMenuClassfiyAdapter != null && mMenuClassfiyAdapter.getData().size() > 0) {
             for (CartoonTypeMenuAdapterData data : mMenuClassfiyAdapter.getData()) {
                 data.setSelected(false);
