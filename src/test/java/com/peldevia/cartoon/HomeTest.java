@@ -7,23 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
-import android.support.v7.widget.LinearLayoutManager;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
-import com.flyco.tablayout.CommonTabLayout;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.peldevia.cartoon.activity.BillRecordsAcitivity;
 import com.peldevia.cartoon.activity.BookListDetailActivity;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
+import com.peldevia.cartoon.activity.HomepageActivity;
 import com.peldevia.cartoon.activity.MyTicketActivity;
 import com.peldevia.cartoon.activity.SearchCartoonAcitivity;
 import com.peldevia.cartoon.activity.ShareActivity;
@@ -34,12 +35,11 @@ import com.peldevia.cartoon.activity.setting.BindPhoneAcitivity;
 import com.peldevia.cartoon.activity.setting.ChangePasswordAcitivity;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.util.tool.UrlRoute;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.peldevia.cartoon.activity.HomepageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,22 +59,24 @@ public class HomeTest extends AppTest {
         HomepageActivity home = startApp();
         RecyclerView feed = feed(home);
         waitUntil(() -> adapter(feed).getData().size() > 10);
-        List<String> shown = texts(feed);
-        System.out.println(shown);
-        assertTrue(shown.contains("人气推荐"));
-        // first section: six books of batch 1 (comics 1, 4, 2, 6, 7, 9 of the data file)
-        assertEquals(titles("1", "4", "2", "6", "7", "9"), sectionTitles(feed, 1, 6));
+        assertTrue(texts(feed).contains("人气推荐"));
+        // first section: six books of batch 1 (comics 1, 4, 2, 6, 7, 9 of the data file), three a row
+        assertEquals(titles("1", "4", "2", "6", "7", "9"), names(feed, 1, 6));
+        int h = headers(feed);
+        assertEquals(row(feed, h + 1).getTop(), row(feed, h + 3).getTop());
+        assertTrue(row(feed, h + 4).getTop() > row(feed, h + 3).getTop());
+        // second section: two a row
+        assertEquals(row(feed, h + 9).getTop(), row(feed, h + 10).getTop());
+        assertTrue(row(feed, h + 11).getTop() > row(feed, h + 10).getTop());
 
-        View change = row(feed, headers(feed)).findViewById(R.id.change);
-        tap(feed, change);
-        waitUntil(() -> sectionTitles(feed, 1, 6).equals(titles("3", "8", "11", "12", "5", "10")));
-        tap(feed, row(feed, headers(feed)).findViewById(R.id.change));
-        waitUntil(() -> sectionTitles(feed, 1, 6).equals(titles("1", "4", "2", "6", "7", "9")));
+        // 换一批 shows batch 2, then wraps back to batch 1
+        tap(feed, row(feed, h).findViewById(R.id.change));
+        waitUntil(() -> names(feed, 1, 6).equals(titles("3", "8", "11", "12", "5", "10")));
+        tap(feed, row(feed, h).findViewById(R.id.change));
+        waitUntil(() -> names(feed, 1, 6).equals(titles("1", "4", "2", "6", "7", "9")));
 
-        tap(feed, row(feed, headers(feed) + 2));
-        Intent cover = nextStarted();
-        assertEquals(CartoonCoverAcitivity.class.getName(), cover.getComponent().getClassName());
-        assertEquals("4", cover.getStringExtra("id"));
+        tap(feed, row(feed, h + 2));
+        assertEquals("4", opened(CartoonCoverAcitivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -105,7 +107,7 @@ public class HomeTest extends AppTest {
         waitUntil(() -> refresh.getState() == RefreshState.None);
         tap(feed, row(feed, bannerRow));
         assertEquals("跳转路径无效，请联系运营设置", latestToast());
-        assertEquals(null, nextStarted());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -115,22 +117,23 @@ public class HomeTest extends AppTest {
         idle();
         View ranking = home.getSupportFragmentManager().findFragmentByTag("2").getView();
         ViewPager pager = ranking.findViewById(R.id.viewPager);
-        RecyclerView popular = list(pager.getChildAt(0));
+        RecyclerView popular = list(page(pager, 0));
         waitUntil(() -> adapter(popular).getData().size() == 12);
         // 人气榜: all-time reads, the first three with their rank number
-        assertEquals(titles("1", "4", "7"), listTitles(popular, 3));
+        assertEquals(titles("1", "4", "7"), names(popular, 0, 3));
         assertEquals(View.VISIBLE, row(popular, 0).findViewById(R.id.paihang1).getVisibility());
         assertEquals(View.VISIBLE, row(popular, 2).findViewById(R.id.paihang3).getVisibility());
         assertEquals(View.INVISIBLE, row(popular, 3).findViewById(R.id.paihang1).getVisibility());
+        assertEquals(Arrays.asList("没有更多了"), texts(row(popular, 12)));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ranking.findViewById(R.id.tabLayout)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         idle();
         assertEquals(2, pager.getCurrentItem());
-        RecyclerView week = list(pager.getChildAt(2));
+        RecyclerView week = list(page(pager, 2));
         waitUntil(() -> adapter(week).getData().size() == 12);
         // 周排名: reads this week
-        assertEquals(titles("4", "1", "6"), listTitles(week, 3));
+        assertEquals(titles("4", "1", "6"), names(week, 0, 3));
 
         row(week, 12);
         assertTrue(((LinearLayoutManager) week.getLayoutManager()).findFirstVisibleItemPosition() > 0);
@@ -151,11 +154,11 @@ public class HomeTest extends AppTest {
 
         click(types.findViewById(R.id.menuRecyclerView), "恋爱");
         // 恋爱, newest update first
-        waitUntil(() -> listTitles(list, 99).equals(titles("8", "2")));
+        waitUntil(() -> names(list, 0, 99).equals(titles("8", "2")));
         types.findViewById(R.id.showShaixuanView).performClick();
         idle();
         click(types.findViewById(R.id.menu2RecyclerView), "连载");
-        waitUntil(() -> listTitles(list, 99).equals(titles("8")));
+        waitUntil(() -> names(list, 0, 99).equals(titles("8")));
         click(types.findViewById(R.id.menu3RecyclerView), "VIP");
         waitUntil(() -> types.findViewById(R.id.nodataTextView).getVisibility() == View.VISIBLE);
         assertTrue(adapter(list).getData().isEmpty());
@@ -164,7 +167,7 @@ public class HomeTest extends AppTest {
         idle();
         click(types.findViewById(R.id.menu4RecyclerView), "总点击");
         // ongoing VIP comics by reads
-        waitUntil(() -> listTitles(list, 99).equals(titles("4", "11")));
+        waitUntil(() -> names(list, 0, 99).equals(titles("4", "11")));
         click(types.findViewById(R.id.menu2RecyclerView), "全部");
         waitUntil(() -> adapter(list).getData().size() == 3);
         list.scrollBy(0, 2000);
@@ -209,7 +212,7 @@ public class HomeTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> adapter(results).getData().size() == 2);
         assertEquals(View.GONE, hints.getVisibility());
-        assertEquals(titles("1", "7"), listTitles(results, 2));
+        assertEquals(titles("1", "7"), names(results, 0, 2));
         tap(results, row(results, 1));
         CartoonCoverAcitivity cover = opened(CartoonCoverAcitivity.class);
         assertEquals("7", cover.getIntent().getStringExtra("id"));
@@ -302,9 +305,14 @@ public class HomeTest extends AppTest {
         return ((BaseRecyclerView<?>) page.findViewById(R.id.baseRecyclerView)).getRecyclerView();
     }
 
-    private List<String> listTitles(RecyclerView list, int count) {
+    private static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The titles (R.id.name) of count data rows from a data index, as far as the data goes. */
+    private List<String> names(RecyclerView list, int from, int count) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < Math.min(count, adapter(list).getData().size()); i++) {
+        for (int i = from; i < Math.min(from + count, adapter(list).getData().size()); i++) {
             out.add(((TextView) row(list, headers(list) + i).findViewById(R.id.name)).getText().toString());
         }
         return out;
@@ -339,15 +347,6 @@ public class HomeTest extends AppTest {
 
     private static int headers(RecyclerView list) {
         return adapter(list).getHeaderLayoutCount();
-    }
-
-    /** The titles shown by count rows of the feed from a data index. */
-    private List<String> sectionTitles(RecyclerView feed, int from, int count) {
-        List<String> out = new ArrayList<>();
-        for (int i = from; i < from + count; i++) {
-            out.add(((TextView) row(feed, headers(feed) + i).findViewById(R.id.name)).getText().toString());
-        }
-        return out;
     }
 
     private List<String> titles(String... ids) {
