@@ -31,6 +31,7 @@ import org.junit.Test;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 5: book lists, hot events, daily updates, VIP area and completed books, reached from the recommend feed. */
@@ -56,15 +57,17 @@ public class BrowseTest extends AppTest {
         waitUntil(() -> adapter(items).getData().size() > 1);
         // banner, the list's books two a row, a title, then the other lists
         assertEquals("更多小编书单等你来看", texts(row(items, 4)).get(0));
-        assertEquals(titles("2", "8", "5"), java.util.Arrays.asList(name(items, 1), name(items, 2), name(items, 3)));
+        assertEquals(titles("2", "8", "5"), Arrays.asList(name(items, 1), name(items, 2), name(items, 3)));
+        assertTrue(adapter(items).getData().get(0) instanceof BookListDetailData.BannerBean);
         assertEquals(row(items, 1).getTop(), row(items, 2).getTop());
+        assertTrue(row(items, 3).getTop() > row(items, 2).getTop());
         List<String> others = new ArrayList<>();
         for (Object item : adapter(items).getData()) {
             if (item instanceof BookListDetailData.MoreBookBean) {
                 others.add(((BookListDetailData.MoreBookBean) item).getTitle());
             }
         }
-        assertEquals(java.util.Arrays.asList("热血燃爆", "烧脑悬疑", "轻松一笑"), others);
+        assertEquals(Arrays.asList("热血燃爆", "烧脑悬疑", "轻松一笑"), others);
 
         tap(items, row(items, 2));
         assertEquals("8", assertStarted(CartoonCoverAcitivity.class).getStringExtra("id"));
