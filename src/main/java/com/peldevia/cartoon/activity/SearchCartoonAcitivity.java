@@ -1,6 +1,5 @@
 package com.peldevia.cartoon.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +10,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.a26c.android.frame.util.CommonUtils;
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.a26c.android.frame.widget.ClearEditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,6 @@ import com.peldevia.cartoon.util.NormalUtil;
 import com.peldevia.cartoon.util.ToastUtil;
 import com.peldevia.cartoon.util.glide.MyGlideUrlData;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -58,15 +56,7 @@ public class SearchCartoonAcitivity extends BaseActivity {
      * 正在显示结果的关键字，分页都用它
      */
     private String mKeyword = "";
-    /**
-     * 每次搜索加一；早于最后一次搜索发出的请求，其结果丢掉
-     */
-    private int mSearchTimes;
     private Subscriber mHintSubscriber;
-    /**
-     * 代码改写输入框时为 true，此时不请求联想
-     */
-    private boolean mIgnoreTextChange;
 
     public static void launch(BaseActivity activity) {
         NormalUtil.goActivity(activity, SearchCartoonAcitivity.class, null);
@@ -108,11 +98,7 @@ public class SearchCartoonAcitivity extends BaseActivity {
 
     @Override
     public void setListener(Bundle savedInstanceState) {
-        mSearchEditText.setOnTextChangeListener(s -> {
-            if (!mIgnoreTextChange) {
-                requestHint(s.toString().trim());
-            }
-        });
+        mSearchEditText.setOnTextChangeListener(s -> requestHint(s.toString().trim()));
         mSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -125,12 +111,10 @@ public class SearchCartoonAcitivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String title = mHintAdapter.getItem(position).getTitle();
-                // 联想的标题填进输入框并直接搜索
-                mIgnoreTextChange = true;
+                // 联想的标题填进输入框并直接搜索（搜索会取消输入引起的联想请求）
                 mSearchEditText.setText(title);
-                mSearchEditText.setSelection(mSearchEditText.getText().length());
-                mIgnoreTextChange = false;
-                search(title == null ? "" : title.trim());
+                mSearchEditText.setSelection(title.length());
+                search(title);
             }
         });
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -167,7 +151,7 @@ public class SearchCartoonAcitivity extends BaseActivity {
         mHintSubscriber = sendWithoutLoading(NetWorkApi.getApi().getSearchHint(keyword), new NetworkUtil.OnNetworkResponseListener<SearchHintAdapterData>() {
             @Override
             public void onSuccess(SearchHintAdapterData data) {
-                List<SearchHintAdapterData.BooksBean> books = data.getBooks() == null ? new ArrayList<>() : data.getBooks();
+                List<SearchHintAdapterData.BooksBean> books = data.getBooks();
                 for (SearchHintAdapterData.BooksBean bean : books) {
                     bean.setSs(highlight(bean.getTitle(), keyword));
                 }
@@ -194,9 +178,6 @@ public class SearchCartoonAcitivity extends BaseActivity {
      * 标题中每处关键字（不分大小写）标成 #fe6f57
      */
     private CharSequence highlight(String title, String keyword) {
-        if (title == null) {
-            return "";
-        }
         SpannableString ss = new SpannableString(title);
         String lowerTitle = title.toLowerCase(Locale.ROOT);
         String lowerKeyword = keyword.toLowerCase(Locale.ROOT);
@@ -217,39 +198,29 @@ public class SearchCartoonAcitivity extends BaseActivity {
         }
         cancelHint();
         mHintRecyclerView.setVisibility(View.GONE);
-        hideKeyboard();
+        CommonUtils.hideKeyboard(mContext, mSearchEditText);
         mKeyword = keyword;
-        mSearchTimes++;
         mBaseRecyclerView.callRefreshListener();
     }
 
     private void sendHttp(boolean isRefresh, String page) {
-        final String keyword = mKeyword;
-        final int searchTimes = mSearchTimes;
-        if (TextUtils.isEmpty(keyword)) {
+        // 还没搜索过时下拉刷新什么也不搜
+        if (TextUtils.isEmpty(mKeyword)) {
             mBaseRecyclerView.finishLoadData();
             return;
         }
-        Observable<BookcaseData> call = NetWorkApi.getApi().searchCartoon(keyword, page, "20");
+        Observable<BookcaseData> call = NetWorkApi.getApi().searchCartoon(mKeyword, page, "20");
         NetworkUtil.OnNetworkResponseListener<BookcaseData> listener = new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
             public void onSuccess(BookcaseData data) {
-                // 之后又搜索过，这是旧结果
-                if (searchTimes != mSearchTimes) {
-                    return;
-                }
-                List<BookcaseData.Bean> beans = data.getData() == null ? new ArrayList<>() : data.getData();
-                for (BookcaseData.Bean bean : beans) {
+                for (BookcaseData.Bean bean : data.getData()) {
                     bean.setMyGlideUrlData(new MyGlideUrlData(bean.getCover()));
                 }
-                mBaseRecyclerView.onLoadDataComplete(beans);
+                mBaseRecyclerView.onLoadDataComplete(data.getData());
             }
 
             @Override
             public void onFail(int code, String msg) {
-                if (searchTimes != mSearchTimes) {
-                    return;
-                }
                 ToastUtil.show(msg);
                 mBaseRecyclerView.onLoadDataCompleteErr(msg);
             }
@@ -259,13 +230,6 @@ public class SearchCartoonAcitivity extends BaseActivity {
             send(call, listener);
         } else {
             sendWithoutLoading(call, listener);
-        }
-    }
-
-    private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(mSearchEditText.getWindowToken(), 0);
         }
     }
 
