@@ -13,10 +13,6 @@ public class MeiqiaUtil {
     private static final String APP_KEY = "YOUR_MEIQIA_APP_KEY";
 
     private Context mContext;
-    /**
-     * 初始化成功后美洽分配的客户 id
-     */
-    private String mClientId;
 
     public void init(Activity activity) {
         // 只保留 Application，不持有首页
@@ -24,7 +20,6 @@ public class MeiqiaUtil {
         MQManager.init(mContext, APP_KEY, new OnInitCallbackOn() {
             @Override
             public void onSuccess(String clientId) {
-                mClientId = clientId;
                 LL.i("美洽", "初始化成功：" + clientId);
             }
 
@@ -40,6 +35,5 @@ public class MeiqiaUtil {
             MQManager.getInstance(mContext).closeMeiqiaService();
             mContext = null;
         }
-        mClientId = null;
     }
 }
