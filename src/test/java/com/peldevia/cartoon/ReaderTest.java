@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
+import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
 
@@ -46,6 +51,58 @@ public class ReaderTest extends AppTest {
         assertEquals("续看第2话", ((TextView) row(list, 0).findViewById(R.id.readTextView)).getText().toString());
         row(list, 0).findViewById(R.id.readTextView).performClick();
         assertEquals("102", nextStarted().getStringExtra("id"));
+    }
+
+    @Test
+    public void coverPageShelvesRatesReportsSharesAndOffersVip() {
+        loggedIn("reader2");
+        HomepageActivity home = startApp();
+        CartoonCoverAcitivity cover = openCover(home, "星火战记");
+        RecyclerView list = chapters(cover);
+        View header = row(list, 0);
+        header.findViewById(R.id.shoucangLayout).performClick();
+        waitUntil(() -> "加入书架成功(>W<)".equals(latestToast()));
+        assertTrue(texts(header).contains("已加入书架"));
+        assertTrue(serverUser().shelf.containsKey("1"));
+        header.findViewById(R.id.shoucangLayout).performClick();
+        waitUntil(() -> "已从书架取出(T-T)".equals(latestToast()));
+        assertTrue(serverUser().shelf.isEmpty());
+
+        // rating: no star is refused, 4 stars give 8, then the dialog only shows the score
+        header.findViewById(R.id.scoreTextView).performClick();
+        Dialog score = latestDialog();
+        score.findViewById(R.id.submitTextView).performClick();
+        assertEquals("评分最低1分，最高10分", latestToast());
+        ((BaseRatingBar) score.findViewById(R.id.ratingBar)).setRating(4f);
+        score.findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> "评分成功".equals(latestToast()));
+        assertEquals(Integer.valueOf(8), serverUser().scores.get("1"));
+        header.findViewById(R.id.scoreTextView).performClick();
+        Dialog rated = latestDialog();
+        assertEquals("8", ((TextView) rated.findViewById(R.id.scoreTextView)).getText().toString());
+        assertEquals(View.GONE, rated.findViewById(R.id.bottomLayout).getVisibility());
+        rated.dismiss();
+        idle();
+
+        header.findViewById(R.id.tousuImageView).performClick();
+        waitUntil(() -> latestDialog() != rated && latestDialog().findViewById(R.id.radioGroup) != null);
+        Dialog report = latestDialog();
+        assertEquals("血腥暴力", ((RadioButton) ((RadioGroup) report.findViewById(R.id.radioGroup)).getChildAt(1)).getText().toString());
+        ((RadioGroup) report.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
+        report.findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> "举报成功".equals(latestToast()));
+        assertEquals("2", server.store.reports.get(0).typeId);
+
+        header.findViewById(R.id.shareImageView).performClick();
+        waitUntil(() -> latestDialog() != report && latestDialog().findViewById(R.id.layout1) != null);
+
+        // a VIP comic offers VIP to a user without it
+        cover.finish();
+        CartoonCoverAcitivity vip = openCover(home, "深渊旅人");
+        View vipHeader = row(chapters(vip), 0);
+        assertEquals(View.VISIBLE, vipHeader.findViewById(R.id.vipHintLayout).getVisibility());
+        vipHeader.findViewById(R.id.vipHintLayout).performClick();
+        opened(RechargeVipActivity.class);
     }
 
     @Test
