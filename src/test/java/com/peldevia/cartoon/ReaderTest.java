@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
@@ -20,8 +25,11 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Issue 6: the comic cover page and the chapter reader. */
 public class ReaderTest extends AppTest {
@@ -109,12 +117,56 @@ public class ReaderTest extends AppTest {
     public void readerLoadsChaptersAndItsOverlayMovesBetweenThem() {
         loggedIn("reader3");
         CartoonCoverAcitivity cover = openCover(startApp(), "星火战记");
-        RecyclerView list = chapters(cover);
-        row(list, 0).findViewById(R.id.readTextView).performClick();
+        row(chapters(cover), 0).findViewById(R.id.readTextView).performClick();
         CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
         RecyclerView pages = reader.findViewById(R.id.recyclerView);
         waitUntil(() -> "第1话".equals(chapter(reader)) && pages.getAdapter().getItemCount() == 5);
         assertEquals(101, serverUser().history.get(0).cid);
+
+        reader.findViewById(R.id.nextLayout).performClick();
+        waitUntil(() -> "第2话".equals(chapter(reader)));
+        assertEquals(102, serverUser().history.get(0).cid);
+        reader.findViewById(R.id.lastLayout).performClick();
+        waitUntil(() -> "第1话".equals(chapter(reader)));
+        pages.scrollToPosition(4);
+        idle();
+        reader.findViewById(R.id.topLayout).performClick();
+        waitUntil(() -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+
+        // the chapter list in the drawer opens a chapter
+        reader.findViewById(R.id.muluMenu).performClick();
+        View drawer = reader.findViewById(R.id.capterFragmentContent);
+        List<String> shown = new ArrayList<>();
+        RecyclerView capters = ((BaseRecyclerView) drawer.findViewById(R.id.baseRecyclerView)).getRecyclerView();
+        waitUntil(() -> capters.getAdapter() != null && capters.getAdapter().getItemCount() >= 25);
+        // (Robolectric draws nothing, so the drawer's slide never runs and it stays invisible)
+        for (int id : new int[]{R.id.titleTextView, R.id.totalTextView, R.id.statusTextView}) {
+            shown.add(((TextView) drawer.findViewById(id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("星火战记", "共25话", "连载中"), shown);
+        tap(capters, find(capters, "第3话"));
+        waitUntil(() -> "第3话".equals(chapter(reader)));
+        assertEquals(103, serverUser().history.get(0).cid);
+
+        reader.findViewById(R.id.shezhiMenu).performClick();
+        ((SeekBar) latestDialog().findViewById(R.id.seekBar)).setProgress(30);
+        assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        latestDialog().dismiss();
+        idle();
+
+        reader.findViewById(R.id.pingfenMenu).performClick();
+        ((BaseRatingBar) latestDialog().findViewById(R.id.ratingBar)).setRating(3f);
+        latestDialog().findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> "评分成功".equals(latestToast()));
+        assertEquals(Integer.valueOf(6), serverUser().scores.get("1"));
+
+        reader.findViewById(R.id.shoucangMenu).performClick();
+        waitUntil(() -> "加入书架成功".equals(latestToast()));
+        assertTrue(serverUser().shelf.containsKey("1"));
+
+        // after five minutes of reading the ad dialog shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitUntil(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.closeTextView) != null);
     }
 
     private CartoonCoverAcitivity openCover(HomepageActivity home, String title) {
