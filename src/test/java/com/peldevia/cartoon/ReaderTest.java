@@ -1,15 +1,19 @@
 package com.peldevia.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -20,11 +24,17 @@ import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
+import com.peldevia.cartoon.activity.setting.LoginAcitivity;
+import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
 import com.willy.ratingbar.BaseRatingBar;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -33,6 +43,14 @@ import java.util.List;
 
 /** Issue 6: the comic cover page and the chapter reader. */
 public class ReaderTest extends AppTest {
+
+    /** ButterKnife's click debounce is static; a test that ended right after a click never re-enabled it. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void coverPageShowsTheComicAndItsChaptersAndOpensTheReader() {
@@ -49,6 +67,9 @@ public class ReaderTest extends AppTest {
 
         row(list, 0).findViewById(R.id.orderImageView).performClick();
         waitUntil(() -> texts(row(list, 1)).contains("第25话"));
+        ((BaseRecyclerView) cover.findViewById(R.id.baseRecyclerView)).getRefreshLayout().autoLoadMore();
+        waitUntil(() -> list.getAdapter().getItemCount() > 21);
+        assertTrue(texts(row(list, 25)).contains("第1话"));
 
         row(list, 0).findViewById(R.id.readTextView).performClick();
         CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
@@ -169,6 +190,107 @@ public class ReaderTest extends AppTest {
         waitUntil(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.closeTextView) != null);
     }
 
+    @Test
+    public void lockedChapterIsBoughtWithCoinsAndAutoBuyRechargesWhenShort() {
+        loggedIn("reader4");
+        CartoonCoverAcitivity cover = openCover(startApp(), "星火战记");
+        RecyclerView list = chapters(cover);
+        tap(list, row(list, 6));
+        CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
+        View paywall = reader.findViewById(R.id.rechargeLayout);
+        waitUntil(() -> paywall.getVisibility() == View.VISIBLE);
+        assertTrue(texts(paywall).containsAll(Arrays.asList("第6话", "30", "金币余额：50")));
+        reader.findViewById(R.id.rechargeButton).performClick();
+        waitUntil(() -> "购买成功".equals(latestToast()) && paywall.getVisibility() == View.GONE);
+        assertEquals(20, serverUser().gold, 0.001);
+        assertTrue(serverUser().bought.containsKey(106));
+        assertEquals(5, ((RecyclerView) reader.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(texts(row(list, 6)).contains("已购买"));
+
+        // 自动购买: the next chapter costs 30 of the 20 left, so the reader offers a recharge
+        reader.findViewById(R.id.readingCartoonLayout).performClick();
+        idle();
+        reader.findViewById(R.id.nextLayout).performClick();
+        waitUntil(() -> "第7话".equals(chapter(reader)) && latestDialog() != null && latestDialog().isShowing());
+        Dialog shortDialog = latestDialog();
+        assertTrue(texts(shortDialog.getWindow().getDecorView()).contains("余额不足"));
+        assertEquals(View.VISIBLE, paywall.getVisibility());
+        shortDialog.findViewById(R.id.submitTextView).performClick();
+        Intent recharge = nextStarted();
+        assertEquals(RechargeAcitivity.class.getName(), recharge.getComponent().getClassName());
+        serverUser().gold += 100;
+        shadowOf(reader).receiveResult(recharge, Activity.RESULT_OK, null);
+        waitUntil(() -> paywall.getVisibility() == View.GONE && serverUser().bought.containsKey(107));
+        reader.findViewById(R.id.nextLayout).performClick();
+        waitUntil(() -> "第8话".equals(chapter(reader)) && serverUser().bought.containsKey(108));
+        assertEquals(60, serverUser().gold, 0.001);
+        // a bought chapter opens again without charge
+        reader.findViewById(R.id.lastLayout).performClick();
+        waitUntil(() -> "第7话".equals(chapter(reader)) && paywall.getVisibility() == View.GONE);
+        assertEquals(60, serverUser().gold, 0.001);
+    }
+
+    @Test
+    public void ticketChapterAsksBeforeSpendingTheTrialTicket() {
+        loggedIn("reader5");
+        CartoonCoverAcitivity cover = launch(CartoonCoverAcitivity.class, new Intent().putExtra("id", "1"));
+        RecyclerView list = chapters(cover);
+        tap(list, row(list, 4));
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("阅读该章节将消耗一张体验券"));
+        assertEquals(null, nextStarted());
+        latestDialog().findViewById(R.id.submitTextView).performClick();
+        CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
+        waitUntil(() -> "已消耗一张体验券".equals(latestToast()) && "第4话".equals(chapter(reader)));
+        assertEquals(0, serverUser().tyj);
+        assertEquals(50, serverUser().gold, 0.001);
+        assertTrue(texts(row(list, 4)).contains("已购买"));
+        // no ticket left: the other ticket chapter now shows its price
+        assertTrue(texts(row(list, 5)).contains("30金币"));
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheShelf() {
+        loggedIn("reader6");
+        CartoonCoverAcitivity cover = openCover(startApp(), "樱花落下时");
+        row(chapters(cover), 0).findViewById(R.id.readTextView).performClick();
+        CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
+        waitUntil(() -> "第1话".equals(chapter(reader)));
+        back(reader);
+        Dialog ask = latestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("是否将该漫画加入书架？"));
+        assertFalse(reader.isFinishing());
+        ask.findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> reader.isFinishing());
+        assertEquals("添加至书架成功ヾ(o◕∀◕)ﾉヽ", latestToast());
+        assertTrue(serverUser().shelf.containsKey("2"));
+    }
+
+    @Test
+    public void theShelfPromptComesOncePerComic() {
+        loggedIn("reader7");
+        Intent intent = new Intent().putExtra("id", "601").putExtra("title", "午夜侦探").putExtra("bid", "6");
+        CartoonDetailAcitivity first = launch(CartoonDetailAcitivity.class, intent);
+        waitUntil(() -> "第1话".equals(chapter(first)));
+        back(first);
+        Dialog ask = latestDialog();
+        ask.findViewById(R.id.cancleTextView).performClick();
+        assertTrue(first.isFinishing());
+        assertTrue(serverUser().shelf.isEmpty());
+
+        CartoonDetailAcitivity again = launch(CartoonDetailAcitivity.class, intent);
+        waitUntil(() -> "第1话".equals(chapter(again)));
+        again.findViewById(R.id.overFrameLayout).findViewById(R.id.backImageView).performClick();
+        assertTrue(again.isFinishing());
+        assertFalse(latestDialog() != ask && latestDialog().isShowing());
+    }
+
+    @Test
+    public void readingFromTheCoverNeedsLogin() {
+        CartoonCoverAcitivity cover = launch(CartoonCoverAcitivity.class, new Intent().putExtra("id", "1"));
+        row(chapters(cover), 0).findViewById(R.id.readTextView).performClick();
+        opened(LoginAcitivity.class);
+    }
+
     private CartoonCoverAcitivity openCover(HomepageActivity home, String title) {
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
@@ -180,6 +302,10 @@ public class ReaderTest extends AppTest {
         RecyclerView list = ((BaseRecyclerView) cover.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20);
         return list;
+    }
+
+    private static void back(CartoonDetailAcitivity reader) {
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /** The chapter title the reader's overlay shows. */
