@@ -35,13 +35,14 @@ final class ReadOps {
         });
 
         // order 1 first chapter first, 2 newest first. tyj only while the user has trial tickets left.
+        // price is the list price: the app works out the VIP price and VIP comics' free reading itself.
         server.register("getChapterById", call -> {
             Store.User user = call.user();
             List<Store.Chapter> list = ordered(Ops.comic(store, call.need("bid")), call.str("order"));
             return obj("data", array(page(list, call), ch -> {
                 boolean bought = user != null && user.bought.containsKey(ch.id);
                 return obj("id", ch.id, "title", ch.title, "datetime", Store.format(ch.datetime()), "cover", Store.img("chapter_" + ch.id),
-                        "price", store.priceFor(user, ch), "buyed", bought, "tyj", ch.tyj && !bought && user != null && user.tyj > 0);
+                        "price", ch.price, "buyed", bought, "tyj", ch.tyj && !bought && user != null && user.tyj > 0);
             }));
         });
 

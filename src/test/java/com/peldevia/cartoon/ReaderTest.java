@@ -291,6 +291,23 @@ public class ReaderTest extends AppTest {
         opened(LoginAcitivity.class);
     }
 
+    @Test
+    public void vipUserSeesListPricesWithTheVipPriceAndPaysTheVipPrice() {
+        loggedIn("reader8");
+        serverUser().vipDate = LocalDateTime.now().plusDays(30).withNano(0);
+        AppConfig.getLoginData().setVip_date(serverUser().vipDate.toString().replace('T', ' '));
+        startApp();
+        RecyclerView list = chapters(launch(CartoonCoverAcitivity.class, new Intent().putExtra("id", "1")));
+        assertTrue(texts(row(list, 7)).containsAll(Arrays.asList("30金币", "VIP:24金币")));
+        tap(list, row(list, 7));
+        CartoonDetailAcitivity reader = opened(CartoonDetailAcitivity.class);
+        waitUntil(() -> reader.findViewById(R.id.rechargeLayout).getVisibility() == View.VISIBLE);
+        assertTrue(texts(reader.findViewById(R.id.rechargeLayout)).contains("24"));
+        // a VIP comic is free to read for a VIP user
+        RecyclerView vip = chapters(launch(CartoonCoverAcitivity.class, new Intent().putExtra("id", "4")));
+        assertTrue(texts(row(vip, 7)).contains("免费"));
+    }
+
     private CartoonCoverAcitivity openCover(HomepageActivity home, String title) {
         RecyclerView feed = home.findViewById(R.id.recyclerView);
         waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
