@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -184,6 +186,17 @@ public class ReaderTest extends AppTest {
         reader.findViewById(R.id.shoucangMenu).performClick();
         waitUntil(() -> "加入书架成功".equals(latestToast()));
         assertTrue(serverUser().shelf.containsKey("1"));
+        assertTrue(texts(row(chapters(cover), 0)).contains("已加入书架"));
+        reader.findViewById(R.id.shoucangMenu).performClick();
+        waitUntil(() -> "已从书架取出".equals(latestToast()));
+        assertTrue(serverUser().shelf.isEmpty());
+
+        // a tap in the middle of the page hides the overlay, another shows it again
+        View overlay = reader.findViewById(R.id.bottomLayout);
+        pageTap(reader, 0.5f);
+        assertEquals(View.GONE, overlay.getVisibility());
+        pageTap(reader, 0.5f);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
 
         // after five minutes of reading the ad dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
@@ -214,7 +227,7 @@ public class ReaderTest extends AppTest {
         waitUntil(() -> "第7话".equals(chapter(reader)) && latestDialog() != null && latestDialog().isShowing());
         Dialog shortDialog = latestDialog();
         assertTrue(texts(shortDialog.getWindow().getDecorView()).contains("余额不足"));
-        assertEquals(View.VISIBLE, paywall.getVisibility());
+        assertTrue(texts(paywall).containsAll(Arrays.asList("第7话", "金币余额：20")));
         shortDialog.findViewById(R.id.submitTextView).performClick();
         Intent recharge = nextStarted();
         assertEquals(RechargeAcitivity.class.getName(), recharge.getComponent().getClassName());
@@ -319,6 +332,15 @@ public class ReaderTest extends AppTest {
         RecyclerView list = ((BaseRecyclerView) cover.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20);
         return list;
+    }
+
+    /** A tap on the reader's page at a height (0 top, 1 bottom). */
+    private void pageTap(CartoonDetailAcitivity reader, float at) {
+        float y = reader.getResources().getDisplayMetrics().heightPixels * at;
+        long now = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, y, 0));
+        idle();
     }
 
     private static void back(CartoonDetailAcitivity reader) {
