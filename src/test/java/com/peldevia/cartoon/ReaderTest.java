@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,13 +21,15 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
-import com.peldevia.cartoon.activity.setting.LoginAcitivity;
 import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
+import com.peldevia.cartoon.activity.setting.LoginAcitivity;
 import com.willy.ratingbar.BaseRatingBar;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -159,10 +160,10 @@ public class ReaderTest extends AppTest {
         // the chapter list in the drawer opens a chapter
         reader.findViewById(R.id.muluMenu).performClick();
         View drawer = reader.findViewById(R.id.capterFragmentContent);
-        List<String> shown = new ArrayList<>();
         RecyclerView capters = ((BaseRecyclerView) drawer.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         waitUntil(() -> capters.getAdapter() != null && capters.getAdapter().getItemCount() >= 25);
-        // (Robolectric draws nothing, so the drawer's slide never runs and it stays invisible)
+        // read by id: Robolectric draws nothing, so the drawer's slide never runs and it stays invisible
+        List<String> shown = new ArrayList<>();
         for (int id : new int[]{R.id.titleTextView, R.id.totalTextView, R.id.statusTextView}) {
             shown.add(((TextView) drawer.findViewById(id)).getText().toString());
         }
