@@ -155,8 +155,6 @@ public class BrowseTest extends AppTest {
         assertEquals("7", assertStarted(CartoonCoverAcitivity.class).getStringExtra("id"));
 
         area.findViewById(R.id.becomeVipTextView).performClick();
-        // lets ButterKnife's click debounce (static) re-enable before the next test
-        idle();
         assertStarted(RechargeVipActivity.class);
     }
 

@@ -32,12 +32,9 @@ import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
 import com.peldevia.cartoon.activity.setting.LoginAcitivity;
 import com.willy.ratingbar.BaseRatingBar;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -46,14 +43,6 @@ import java.util.List;
 
 /** Issue 6: the comic cover page and the chapter reader. */
 public class ReaderTest extends AppTest {
-
-    /** ButterKnife's click debounce is static; a test that ended right after a click never re-enabled it. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void coverPageShowsTheComicAndItsChaptersAndOpensTheReader() {

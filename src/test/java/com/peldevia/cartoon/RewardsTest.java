@@ -111,9 +111,8 @@ public class RewardsTest extends AppTest {
         key.setText("WELCOME100");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
+        waitUntil(() -> "获得100金币".equals(shownMessage()));
         AlertDialog result = (AlertDialog) latestDialog();
-        assertEquals("获得100金币", message(result));
         result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("获得100金币", clipboard());
@@ -125,8 +124,7 @@ public class RewardsTest extends AppTest {
         key.setText("WELCOME100");
         idle();
         submit.performClick();
-        waitUntil(() -> latestDialog() != result && latestDialog().isShowing());
-        assertEquals("该兑换码无效或已被使用", message((AlertDialog) latestDialog()));
+        waitUntil(() -> "该兑换码无效或已被使用".equals(shownMessage()));
         assertEquals(150, serverUser().gold, 0);
     }
 
@@ -225,8 +223,10 @@ public class RewardsTest extends AppTest {
         return home;
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** The message of the dialog on screen (the loading dialog has none). */
+    private static String shownMessage() {
+        TextView message = latestDialog() == null || !latestDialog().isShowing() ? null : latestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static String clipboard() {
