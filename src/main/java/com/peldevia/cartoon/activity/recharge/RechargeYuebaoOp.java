@@ -29,10 +29,6 @@ class RechargeYuebaoOp extends RechargeAbsOp {
      * "yuebao_ali" 或 "yuebao_wx"，查询结果里记录的支付方式
      */
     private String mPayType;
-    /**
-     * 支付网页由本操作打开、还没返回，只认自己打开的那一次
-     */
-    private boolean mWaitingResult;
 
     RechargeYuebaoOp(RechargeAcitivity mBaseActivity) {
         this.mBaseActivity = mBaseActivity;
@@ -55,7 +51,6 @@ class RechargeYuebaoOp extends RechargeAbsOp {
                 }
                 // 先存订单，返回后的查询要用订单号
                 mMakeOrderData = orderData;
-                mWaitingResult = true;
                 // 支付宝通道用支付宝网页，微信通道用微信网页
                 if (isAli) {
                     AliH5Activity.languch(mBaseActivity, orderData.getUrl(), RechargeAcitivity.REQUEST_CODE_YUEBAO_PAY);
@@ -73,8 +68,7 @@ class RechargeYuebaoOp extends RechargeAbsOp {
 
     void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 网页不知道是否付款，任何结果码都去查询
-        if (requestCode == RechargeAcitivity.REQUEST_CODE_YUEBAO_PAY && mWaitingResult) {
-            mWaitingResult = false;
+        if (requestCode == RechargeAcitivity.REQUEST_CODE_YUEBAO_PAY) {
             // 取消时停掉进行中的查询和等待中的重查
             mCheckOrderDialog = NormalUtil.showCancelDialog(mBaseActivity, false, (dialog, which) -> {
                 if (mCheckSubscriber != null && !mCheckSubscriber.isUnsubscribed()) {
