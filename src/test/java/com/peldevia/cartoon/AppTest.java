@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldevia.cartoon.activity.HomepageActivity;
 import com.peldevia.cartoon.data.LoginData;
 import com.peldevia.cartoon.network.NetWorkApi;
@@ -168,9 +169,39 @@ public abstract class AppTest {
 
     /** The row view at an adapter position, scrolled into view first. */
     protected View row(RecyclerView list, int adapterPosition) {
+        return row(list, adapterPosition, () -> false);
+    }
+
+    /** As row(list, position), but null when stop holds first (the list changed under the wait). */
+    protected View row(RecyclerView list, int adapterPosition, BooleanSupplier stop) {
         list.scrollToPosition(adapterPosition);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(adapterPosition) != null);
-        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+        waitUntil(() -> stop.getAsBoolean() || list.findViewHolderForAdapterPosition(adapterPosition) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The text of view id in the data rows from data index from (count at most): one stable reading,
+     * taken again whenever the list's data changes while it is read.
+     */
+    protected List<String> column(RecyclerView list, int id, int from, int count) {
+        List<String> out = new ArrayList<>();
+        waitUntil(() -> {
+            out.clear();
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            List<?> data = adapter.getData();
+            int size = data.size();
+            BooleanSupplier changed = () -> list.getAdapter() != adapter || adapter.getData() != data || data.size() != size;
+            for (int i = from; i < Math.min(from + count, size); i++) {
+                View row = row(list, adapter.getHeaderLayoutCount() + i, changed);
+                if (changed.getAsBoolean()) {
+                    return false;
+                }
+                out.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+            return true;
+        });
+        return out;
     }
 
     /** Every text shown under a view, in layout order. */

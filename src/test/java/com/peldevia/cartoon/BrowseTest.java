@@ -238,11 +238,7 @@ public class BrowseTest extends AppTest {
 
     /** The text of view id in every data row. */
     private List<String> names(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter(list).getData().size(); i++) {
-            out.add(((TextView) row(list, adapter(list).getHeaderLayoutCount() + i).findViewById(id)).getText().toString());
-        }
-        return out;
+        return column(list, id, 0, Integer.MAX_VALUE);
     }
 
     private String name(RecyclerView list, int position) {

@@ -311,11 +311,7 @@ public class HomeTest extends AppTest {
 
     /** The titles (R.id.name) of count data rows from a data index, as far as the data goes. */
     private List<String> names(RecyclerView list, int from, int count) {
-        List<String> out = new ArrayList<>();
-        for (int i = from; i < Math.min(from + count, adapter(list).getData().size()); i++) {
-            out.add(((TextView) row(list, headers(list) + i).findViewById(R.id.name)).getText().toString());
-        }
-        return out;
+        return column(list, R.id.name, from, count);
     }
 
     /** Clicks the menu entry showing the text. */

@@ -342,14 +342,19 @@ public class ReaderTest extends AppTest {
         return ((TextView) reader.findViewById(R.id.overFrameLayout).findViewById(R.id.titleTextView)).getText().toString();
     }
 
-    /** The first row of a list that shows the text. */
+    /** The first row of a list that shows the text, looked for again while the list changes. */
     private View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View v = row(list, i);
-            if (texts(v).contains(text)) {
-                return v;
+        List<View> found = new ArrayList<>();
+        waitUntil(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found.isEmpty(); i++) {
+                int position = i;
+                View v = row(list, i, () -> position >= list.getAdapter().getItemCount());
+                if (v != null && texts(v).contains(text)) {
+                    found.add(v);
+                }
             }
-        }
-        throw new AssertionError(text + " not in the list");
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 }
