@@ -237,6 +237,9 @@ public class HomeTest extends AppTest {
         waitUntil(() -> popup(home) == null);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("1").isHidden());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        // the bookcase was never opened before: it opens on 我的收藏
+        ViewPager shelf = home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.viewPager);
+        assertEquals(1, shelf.getCurrentItem());
 
         // at the next start a comic of the popup opens its cover page
         HomepageActivity again = startApp();

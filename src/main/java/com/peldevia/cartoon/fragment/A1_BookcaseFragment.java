@@ -48,8 +48,6 @@ public class A1_BookcaseFragment extends BaseFragment {
     public void init(View view, Bundle savedInstanceState) {
         needCount = true;
         setBelowStatusBarMargin();
-        // 与 onDestroyView 中的注销成对
-        EventBus.getDefault().register(this);
         CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
         mFragments = new ArrayList<>();
         addTab(adapter, new ChildBookcaseHistoryFragment(), "阅读历史");
@@ -59,6 +57,8 @@ public class A1_BookcaseFragment extends BaseFragment {
         // 三页都保留，离开编辑时每一页都还在
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mTabLayout.setViewPager(mViewPager);
+        // 与 onDestroyView 中的注销成对；注册时收下切页的粘性事件
+        EventBus.getDefault().register(this);
     }
 
     private void addTab(CommonFragmentPagerAdapter adapter, ChildBookcaseFragmentAbs fragment, String title) {
@@ -113,8 +113,9 @@ public class A1_BookcaseFragment extends BaseFragment {
         mEditLayout.setVisibility(isEdited ? View.VISIBLE : View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShowPosition(ShowBookcasePositionEventBus eventBus) {
+        EventBus.getDefault().removeStickyEvent(eventBus);
         mTabLayout.setCurrentTab(eventBus.getPosition());
     }
 

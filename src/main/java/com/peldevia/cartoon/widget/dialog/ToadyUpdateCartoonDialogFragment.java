@@ -117,8 +117,8 @@ public class ToadyUpdateCartoonDialogFragment extends DialogFragment {
                                 getDialog().dismiss();
                             }
                         }
-                        // The bookcase position event is posted before the homepage index event.
-                        EventBus.getDefault().post(new ShowBookcasePositionEventBus(1));
+                        // Sticky: the bookcase takes it when the tab switch creates it.
+                        EventBus.getDefault().postSticky(new ShowBookcasePositionEventBus(1));
                         EventBus.getDefault().post(new ShowHomepageIndexEventBus(0));
                     }
                 });
