@@ -20,6 +20,7 @@ import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
+import com.peldevia.cartoon.activity.setting.SettingActivity;
 import com.peldevia.cartoon.data.eventbus.LoadEventBus;
 import com.peldevia.cartoon.data.eventbus.ShowBookcasePositionEventBus;
 import com.peldevia.cartoon.fragment.A1_BookcaseFragment;
@@ -147,6 +148,24 @@ public class BookcaseTest extends AppTest {
         EventBus.getDefault().post(new LoadEventBus());
         waitUntil(() -> texts(history).contains(title("3")));
         assertTrue(texts(love).contains("书架空空如也"));
+        read("204", "1"); // the new account's trial ticket
+        love("2");
+        EventBus.getDefault().post(new LoadEventBus());
+        waitUntil(() -> texts(love).contains(title("2")) && texts(bought).contains(title("2")));
+
+        // logging out empties the three tabs; the next account sees only its own rows
+        SettingActivity settings = launch(SettingActivity.class, null);
+        settings.findViewById(R.id.submitButton).performClick();
+        idle();
+        latestDialog().findViewById(R.id.submitTextView).performClick();
+        waitUntil(() -> texts(history).contains("还没有阅读记录") && texts(love).contains("书架空空如也")
+                && texts(bought).contains("还没有购买过章节"));
+        loggedIn("next8");
+        read("101", "0");
+        EventBus.getDefault().post(new LoadEventBus());
+        waitUntil(() -> texts(history).contains(title("1")));
+        assertFalse(texts(history).contains(title("3")));
+        assertTrue(texts(bought).contains("还没有购买过章节"));
     }
 
     @Test

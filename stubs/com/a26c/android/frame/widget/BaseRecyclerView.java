@@ -163,11 +163,19 @@ public class BaseRecyclerView<T> extends FrameLayout {
         onLoadDataCompleteErr(null);
     }
 
-    /** Ends the refresh / load-more; an empty list shows the error view (or the message). */
+    /**
+     * Ends the refresh / load-more. A failed first page empties the list (its rows are out of
+     * date) and shows the error view (or the message); a failed load-more keeps the rows.
+     */
     public void onLoadDataCompleteErr(String msg) {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
-        if (mAdapter != null && mAdapter.getData().isEmpty()) setEmptyView(errView(msg));
+        if (mAdapter == null) return;
+        if (mPageIndex <= 1 || mStatus == STATUS_RESET) {
+            mAdapter.setNewData(new ArrayList<T>());
+            showNoMoreFooter(false);
+        }
+        if (mAdapter.getData().isEmpty()) setEmptyView(errView(msg));
     }
 
     /** Ends the refresh / load-more state without touching the data. */
