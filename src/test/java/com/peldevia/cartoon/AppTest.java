@@ -172,10 +172,19 @@ public abstract class AppTest {
         return row(list, adapterPosition, () -> false);
     }
 
-    /** As row(list, position), but null when stop holds first (the list changed under the wait). */
+    /**
+     * As row(list, position), but null when stop holds first (the list changed under the wait).
+     * The scroll is asked again each round: a load that lands during the wait can move the list.
+     */
     protected View row(RecyclerView list, int adapterPosition, BooleanSupplier stop) {
         list.scrollToPosition(adapterPosition);
-        waitUntil(() -> stop.getAsBoolean() || list.findViewHolderForAdapterPosition(adapterPosition) != null);
+        waitUntil(() -> {
+            if (stop.getAsBoolean() || list.findViewHolderForAdapterPosition(adapterPosition) != null) {
+                return true;
+            }
+            list.scrollToPosition(adapterPosition);
+            return false;
+        });
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
         return holder == null ? null : holder.itemView;
     }

@@ -142,7 +142,7 @@ public class ReaderTest extends AppTest {
         reader.findViewById(R.id.lastLayout).performClick();
         waitUntil(() -> "第1话".equals(chapter(reader)));
         pages.scrollToPosition(4);
-        idle();
+        waitUntil(() -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         reader.findViewById(R.id.topLayout).performClick();
         waitUntil(() -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 0);
 
@@ -181,12 +181,13 @@ public class ReaderTest extends AppTest {
         waitUntil(() -> "已从书架取出".equals(latestToast()));
         assertTrue(serverUser().shelf.isEmpty());
 
-        // a tap in the middle of the page hides the overlay, another shows it again
+        // a tap in the middle of the page hides or shows the overlay (a scroll may have hidden it), another undoes it
         View overlay = reader.findViewById(R.id.bottomLayout);
+        int before = overlay.getVisibility();
         pageTap(reader, 0.5f);
-        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(before == View.VISIBLE ? View.GONE : View.VISIBLE, overlay.getVisibility());
         pageTap(reader, 0.5f);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(before, overlay.getVisibility());
 
         // after five minutes of reading the ad dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
