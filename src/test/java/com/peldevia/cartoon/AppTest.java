@@ -23,6 +23,8 @@ import com.peldevia.cartoon.data.LoginData;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.util.NormalUtil;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
@@ -69,6 +71,8 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // a phone driven by a finger is in touch mode: no view takes focus, so no list scrolls to one
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @After
@@ -172,19 +176,10 @@ public abstract class AppTest {
         return row(list, adapterPosition, () -> false);
     }
 
-    /**
-     * As row(list, position), but null when stop holds first (the list changed under the wait).
-     * The scroll is asked again each round: a load that lands during the wait can move the list.
-     */
+    /** As row(list, position), but null when stop holds first (the list changed under the wait). */
     protected View row(RecyclerView list, int adapterPosition, BooleanSupplier stop) {
         list.scrollToPosition(adapterPosition);
-        waitUntil(() -> {
-            if (stop.getAsBoolean() || list.findViewHolderForAdapterPosition(adapterPosition) != null) {
-                return true;
-            }
-            list.scrollToPosition(adapterPosition);
-            return false;
-        });
+        waitUntil(() -> stop.getAsBoolean() || list.findViewHolderForAdapterPosition(adapterPosition) != null);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
         return holder == null ? null : holder.itemView;
     }

@@ -181,13 +181,12 @@ public class ReaderTest extends AppTest {
         waitUntil(() -> "已从书架取出".equals(latestToast()));
         assertTrue(serverUser().shelf.isEmpty());
 
-        // a tap in the middle of the page hides or shows the overlay (a scroll may have hidden it), another undoes it
+        // a tap in the middle of the page hides the overlay, another shows it again
         View overlay = reader.findViewById(R.id.bottomLayout);
-        int before = overlay.getVisibility();
         pageTap(reader, 0.5f);
-        assertEquals(before == View.VISIBLE ? View.GONE : View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.GONE, overlay.getVisibility());
         pageTap(reader, 0.5f);
-        assertEquals(before, overlay.getVisibility());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
 
         // after five minutes of reading the ad dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));

@@ -171,10 +171,7 @@ public class BaseRecyclerView<T> extends FrameLayout {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         if (mAdapter == null) return;
-        if (mPageIndex <= 1 || mStatus == STATUS_RESET) {
-            mAdapter.setNewData(new ArrayList<T>());
-            showNoMoreFooter(false);
-        }
+        if (mPageIndex <= 1 || mStatus == STATUS_RESET) mAdapter.setNewData(new ArrayList<T>());
         if (mAdapter.getData().isEmpty()) setEmptyView(errView(msg));
     }
 
