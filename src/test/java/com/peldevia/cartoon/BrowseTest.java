@@ -138,7 +138,9 @@ public class BrowseTest extends AppTest {
         HomepageActivity home = startApp();
         home.findViewById(R.id.vipLayout).performClick();
         VipSpecialAreaActivity area = opened(VipSpecialAreaActivity.class);
-        waitUntil(() -> "成为VIP".equals(text(area, R.id.becomeVipTextView)));
+        // the layout already says 成为VIP: wait for the user info
+        waitForAnswer();
+        assertEquals("成为VIP", text(area, R.id.becomeVipTextView));
         assertEquals("reader6", text(area, R.id.usernameTextView));
         assertEquals("开通后，即可阅读所有章节", text(area, R.id.descTextView));
         ViewPager pager = area.findViewById(R.id.viewPager);

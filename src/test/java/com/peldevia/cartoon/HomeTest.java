@@ -164,10 +164,12 @@ public class HomeTest extends AppTest {
         assertTrue(adapter(list).getData().isEmpty());
 
         click(types.findViewById(R.id.menuRecyclerView), "全部");
-        idle();
+        // the loading dialog covers the panel until the answer is in
+        waitForAnswer();
         click(types.findViewById(R.id.menu4RecyclerView), "总点击");
+        waitForAnswer();
         // ongoing VIP comics by reads
-        waitUntil(() -> names(list, 0, 99).equals(titles("4", "11")));
+        assertEquals(titles("4", "11"), names(list, 0, 99));
         click(types.findViewById(R.id.menu2RecyclerView), "全部");
         waitUntil(() -> adapter(list).getData().size() == 3);
         list.scrollBy(0, 2000);

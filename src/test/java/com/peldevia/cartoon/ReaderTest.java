@@ -149,6 +149,7 @@ public class ReaderTest extends AppTest {
         // the chapter list in the drawer opens a chapter
         reader.findViewById(R.id.muluMenu).performClick();
         View drawer = reader.findViewById(R.id.capterFragmentContent);
+        waitUntil(() -> drawer.findViewById(R.id.baseRecyclerView) != null);
         RecyclerView capters = ((BaseRecyclerView) drawer.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         waitUntil(() -> capters.getAdapter() != null && capters.getAdapter().getItemCount() >= 25);
         // read by id: Robolectric draws nothing, so the drawer's slide never runs and it stays invisible

@@ -229,6 +229,7 @@ public class RechargeTest extends AppTest {
                 text(latestDialog().getWindow().getDecorView(), R.id.priceTextView)));
         latestDialog().findViewById(R.id.submitButton).performClick();
         assertEquals(11, newOrder(1).goods.get("id").getAsInt());
+        waitForAnswer();
 
         View top = page.findViewById(R.id.topGoodsView);
         assertEquals(Arrays.asList("600金币(+送60金币)", "¥48"), Arrays.asList(text(top, R.id.name), text(top, R.id.newPrice)));

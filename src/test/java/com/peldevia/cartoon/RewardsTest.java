@@ -175,9 +175,11 @@ public class RewardsTest extends AppTest {
 
         // image mode: the storage permission, then the image is saved to the gallery
         cover.findViewById(R.id.shareImageView).performClick();
-        idle();
-        share.findViewById(R.id.layout1).performClick();
-        share.findViewById(R.id.submitTextView).performClick();
+        // the button asks for the share info again, under the page's mask, and opens a new dialog
+        waitUntil(() -> latestDialog() != share && latestDialog().findViewById(R.id.layout1) != null);
+        Dialog again = latestDialog();
+        again.findViewById(R.id.layout1).performClick();
+        again.findViewById(R.id.submitTextView).performClick();
         // Robolectric's media store: the saved image's bytes go here
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         ShadowContentResolver resolver = shadowOf(cover.getContentResolver());
