@@ -141,11 +141,16 @@ public class BaseRecyclerView<T> extends FrameLayout {
         if (mHandle != null) mHandle.loadData(true, "1");
     }
 
+    /** The answer being reported is for page 1: the first load, a refresh or a reset (setStatus(102)). */
+    private boolean loadingFirstPage() {
+        return mPageIndex <= 1 || mStatus == STATUS_RESET;
+    }
+
     /** Reports a loaded page (see the class comment). */
     public void onLoadDataComplete(List<? extends T> list) {
         if (mAdapter == null) return;
         List<? extends T> page = list == null ? Collections.<T>emptyList() : list;
-        if (mPageIndex <= 1 || mStatus == STATUS_RESET) mAdapter.setNewData(new ArrayList<T>(page));
+        if (loadingFirstPage()) mAdapter.setNewData(new ArrayList<T>(page));
         else mAdapter.addData(page);
         mStatus = STATUS_NORMAL;
         mPageIndex++;
@@ -171,7 +176,7 @@ public class BaseRecyclerView<T> extends FrameLayout {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
         if (mAdapter == null) return;
-        if (mPageIndex <= 1 || mStatus == STATUS_RESET) mAdapter.setNewData(new ArrayList<T>());
+        if (loadingFirstPage()) mAdapter.setNewData(new ArrayList<T>());
         if (mAdapter.getData().isEmpty()) setEmptyView(errView(msg));
     }
 
