@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aGuestChangesNameAndPasswordThenDeclinesBinding() {
         guest();
-        View profile = profile(startApp());
+        View profile = refreshedProfile(startApp());
         click(profile.findViewById(R.id.xiugaiCommonItem));
         ChangePasswordAcitivity change = opened(ChangePasswordAcitivity.class);
         type(change, R.id.userNameEditText, "renamed1");
@@ -222,7 +222,7 @@ public class AccountTest extends AppTest {
     @Test
     public void bindAPhoneFromTheProfile() {
         guest();
-        View profile = profile(startApp());
+        View profile = refreshedProfile(startApp());
         click(profile.findViewById(R.id.bangdingCommonItem));
         BindPhoneAcitivity bind = opened(BindPhoneAcitivity.class);
         type(bind, R.id.phoneEditText, PHONE);
@@ -386,6 +386,17 @@ public class AccountTest extends AppTest {
         type(register, R.id.passwordEditText, password);
         type(register, R.id.password2EditText, password2);
         click(register.findViewById(R.id.submitButton));
+    }
+
+    /**
+     * The profile tab of a logged-in user once its own refresh is in (it shows a balance that only
+     * the server knows), so that its older user info cannot land on top of the next steps' changes.
+     */
+    private View refreshedProfile(HomepageActivity home) {
+        serverUser().gold = 7;
+        View profile = profile(home);
+        waitUntil(() -> "金币:7".equals(right(profile, R.id.chongzhiCommonItem)));
+        return profile;
     }
 
     private View profile(HomepageActivity home) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -74,6 +75,11 @@ public abstract class AppTest {
         clicks.set(null, true);
         // a phone driven by a finger is in touch mode: no view takes focus, so no list scrolls to one
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // Android's animation clock never runs back: per thread, AnimationUtils keeps the latest time
+        // it reported. Robolectric starts each test's clock anew on the same thread, so that time is
+        // taken from this test's clock; a previous test's later one would put a scroll's start in the
+        // future and stop the scroll at once.
+        AnimationUtils.currentAnimationTimeMillis();
     }
 
     @After

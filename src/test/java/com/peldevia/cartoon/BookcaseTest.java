@@ -151,7 +151,8 @@ public class BookcaseTest extends AppTest {
         read("204", "1"); // the new account's trial ticket
         love("2");
         EventBus.getDefault().post(new LoadEventBus());
-        waitUntil(() -> texts(love).contains(title("2")) && texts(bought).contains(title("2")));
+        // all three reloads are in (the history now lists comic 2 too), so none lands after the logout
+        waitUntil(() -> texts(history).contains(title("2")) && texts(love).contains(title("2")) && texts(bought).contains(title("2")));
 
         // logging out empties the three tabs; the next account sees only its own rows
         SettingActivity settings = launch(SettingActivity.class, null);

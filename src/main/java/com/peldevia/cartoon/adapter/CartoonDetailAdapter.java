@@ -36,7 +36,8 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
         imageView.setTag(R.id.image, item);
 
         if (item.getStatus() == RecyclerViewLoadImageUtil.STATUS_SUCCESS) {
-            helper.itemView.setMinimumHeight(0);
+            // 图片交给 ImageView 之前行高保持占位高度，免得先缩成 0 再撑开，列表跟着跳
+            helper.itemView.setMinimumHeight(placeholderHeight(helper));
             helper.setGone(R.id.loading, false);
             helper.setGone(R.id.reload, false);
             final BaseViewHolder holder = helper;
@@ -55,6 +56,9 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if (imageView.getTag(R.id.image) == item) {
+                                holder.itemView.setMinimumHeight(0);
+                            }
                             return false;
                         }
                     })
@@ -70,9 +74,13 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
      * 没有图片时行高取屏宽的 4/3，免得整章挤在一屏里
      */
     private void showPlaceholder(BaseViewHolder helper, int status) {
-        helper.itemView.setMinimumHeight(helper.itemView.getResources().getDisplayMetrics().widthPixels * 4 / 3);
+        helper.itemView.setMinimumHeight(placeholderHeight(helper));
         boolean fail = status == RecyclerViewLoadImageUtil.STATUS_FAIL;
         helper.setGone(R.id.reload, fail);
         helper.setGone(R.id.loading, !fail);
+    }
+
+    private static int placeholderHeight(BaseViewHolder helper) {
+        return helper.itemView.getResources().getDisplayMetrics().widthPixels * 4 / 3;
     }
 }
