@@ -34,10 +34,10 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
         // 失败行的 reload 点击交给 onItemChildClick
         helper.addOnClickListener(R.id.reload);
         imageView.setTag(R.id.image, item);
+        // 图片交给 ImageView 之前行高取屏宽的 4/3：免得整章挤在一屏里，也免得行先缩成 0 再撑开，列表跟着跳
+        helper.itemView.setMinimumHeight(helper.itemView.getResources().getDisplayMetrics().widthPixels * 4 / 3);
 
         if (item.getStatus() == RecyclerViewLoadImageUtil.STATUS_SUCCESS) {
-            // 图片交给 ImageView 之前行高保持占位高度，免得先缩成 0 再撑开，列表跟着跳
-            helper.itemView.setMinimumHeight(placeholderHeight(helper));
             helper.setGone(R.id.loading, false);
             helper.setGone(R.id.reload, false);
             final BaseViewHolder holder = helper;
@@ -71,16 +71,11 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
     }
 
     /**
-     * 没有图片时行高取屏宽的 4/3，免得整章挤在一屏里
+     * 没有图片时显示加载中或重新加载
      */
     private void showPlaceholder(BaseViewHolder helper, int status) {
-        helper.itemView.setMinimumHeight(placeholderHeight(helper));
         boolean fail = status == RecyclerViewLoadImageUtil.STATUS_FAIL;
         helper.setGone(R.id.reload, fail);
         helper.setGone(R.id.loading, !fail);
-    }
-
-    private static int placeholderHeight(BaseViewHolder helper) {
-        return helper.itemView.getResources().getDisplayMetrics().widthPixels * 4 / 3;
     }
 }
