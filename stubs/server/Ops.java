@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -99,12 +100,12 @@ final class Ops {
                 "tag_new", c.updateDay >= -2, "tag_recommend", c.recommend, "tag_end", c.end, "tag_vip", c.vip);
     }
 
-    /** A bookcase row (BookcaseData.Bean); the row id is the comic id, time is the row's own time. */
+    /** A bookcase row (BookcaseData.Bean); time is the row's own time, and its seconds are the row's own id. */
     static JsonObject bookcaseBean(Store store, Store.User user, Store.Comic c, LocalDateTime time) {
         Store.Read read = user == null ? null : user.lastRead(c.id);
         Store.Chapter chapter = read == null ? c.chapters.get(0) : store.chapters.get(read.cid);
         long bought = user == null ? 0 : c.chapters.stream().filter(ch -> user.bought.containsKey(ch.id)).count();
-        return obj("id", c.id, "bid", c.id, "cid", String.valueOf(chapter.id), "title", c.title, "cover", c.cover,
+        return obj("id", String.valueOf(time.toEpochSecond(ZoneOffset.UTC)), "bid", c.id, "cid", String.valueOf(chapter.id), "title", c.title, "cover", c.cover,
                 "author", c.author, "score", store.score(c), "ctitle", read == null ? "" : chapter.title,
                 "last_title", c.last().title, "buyed_count", String.valueOf(bought), "datetime", Store.format(time),
                 "update", c.updateDay == 0);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.activity.HomepageActivity;
@@ -37,6 +38,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import server.Store;
 
@@ -109,6 +111,26 @@ public class BookcaseTest extends AppTest {
         ((BaseRecyclerView<?>) list.getParent().getParent()).callRefreshListener();
         waitUntil(() -> texts(list).contains(title("2")));
         assertFalse(texts(list).contains(title("1")));
+    }
+
+    @Test
+    public void comicsUpdatedTodayLeadHistoryAndFavouritesInTheServersOrder() {
+        loggedIn("sorter8");
+        for (String bid : new String[]{"2", "1", "3"}) {
+            read(bid + "01", "0");
+            love(bid);
+        }
+        HomepageActivity home = startApp();
+        A1_BookcaseFragment shelf = openShelf(home, 0);
+        RecyclerView history = list(shelf, ChildBookcaseHistoryFragment.class);
+        RecyclerView love = list(shelf, ChildBookcaseLoveFragment.class);
+        // the history has a day header over its three rows
+        waitUntil(() -> data(history).size() == 4 && data(love).size() == 3);
+
+        // comics 1 and 3 were updated today: they come first, the one read and shelved last first
+        List<String> order = Arrays.asList(title("3"), title("1"), title("2"));
+        assertEquals(order, column(history, R.id.name, 1, 3));
+        assertEquals(order, column(love, R.id.name, 0, 3));
     }
 
     @Test
@@ -207,6 +229,10 @@ public class BookcaseTest extends AppTest {
             }
         }
         throw new AssertionError("no tab " + tab);
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     private void click(A1_BookcaseFragment shelf, int id) {

@@ -163,7 +163,13 @@ public class ReaderTest extends AppTest {
         assertEquals(103, serverUser().history.get(0).cid);
 
         reader.findViewById(R.id.shezhiMenu).performClick();
-        ((SeekBar) latestDialog().findViewById(R.id.seekBar)).setProgress(30);
+        idle();
+        // a finger puts the slider at 30%
+        SeekBar light = latestDialog().findViewById(R.id.seekBar);
+        float x = light.getPaddingLeft() + (light.getWidth() - light.getPaddingLeft() - light.getPaddingRight()) * 0.3f;
+        long now = SystemClock.uptimeMillis();
+        light.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, light.getHeight() / 2f, 0));
+        light.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, light.getHeight() / 2f, 0));
         assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         latestDialog().dismiss();
         idle();

@@ -304,7 +304,10 @@ public class CartoonCoverAcitivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdate(UserLevelChangedEventBus userLevelChangedEventBus) {
         // This uses the book info from the first load again, and repeats the VIP pricing rule for
-        // chapters already in the list.
+        // chapters already in the list. Before that load has succeeded there is nothing to redo.
+        if (mCartoonInfoData == null) {
+            return;
+        }
         mCustomCoverHeaderView.initView(mCartoonInfoData);
         if (mCartoonInfoData.isVip() && AppConfig.isRechargeVip()) {
             for (CartoonChapterListData.Bean b : mCartoonCapterAdapter.getData()) {

@@ -94,6 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ObjectAnimator mLoadingViewAnimator;//旋转动画
     private ImageView mInflateLoadingImageView;//菊花
     private TextView mInflateLoadingTextView;//等待语句
+    private TextView mInflatePlaceHolderTextView;
     private Subscriber mDevelopSaveActivitySubscribe;
     private Unbinder mUnbinder;
     private List<PermissionData> list;
@@ -252,13 +253,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showPlaceHolderView(String text) {
-        // A resource of 0 means the XML gave the stub no layout; only then is the no-data layout
-        // used.
-        if (mPlaceHolderViewStub.getLayoutResource() == 0) {
-            mPlaceHolderViewStub.setLayoutResource(R.layout.place_holder_nodata_view);
+        // The stub can be inflated once only; a non-null mInflatePlaceHolderTextView marks that
+        // inflation has happened. A resource of 0 means the XML gave the stub no layout; only then
+        // is the no-data layout used.
+        if (mInflatePlaceHolderTextView == null) {
+            if (mPlaceHolderViewStub.getLayoutResource() == 0) {
+                mPlaceHolderViewStub.setLayoutResource(R.layout.place_holder_nodata_view);
+            }
+            mInflatePlaceHolderTextView = (TextView) mPlaceHolderViewStub.inflate().findViewById(R.id.text);
         }
-        TextView textView = (TextView) mPlaceHolderViewStub.inflate().findViewById(R.id.text);
-        textView.setText(text);
+        mInflatePlaceHolderTextView.setText(text);
         mPlaceHolderViewStub.setVisibility(View.VISIBLE);
     }
 
@@ -352,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setStatusColor(int color) {
         // 在Android 5.0之上设置状态栏颜色
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             if (getWindow() != null) {
                 getWindow().setStatusBarColor(color);
             }

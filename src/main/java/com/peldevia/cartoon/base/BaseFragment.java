@@ -108,9 +108,10 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Moves the first child, or the root if it has no child, below the status bar. The status bar
-     * height is set as top padding and added to the height. For example, a height of 100 with a
-     * status bar of 60 becomes padding-top 60 and height 160. Left, right and bottom padding are
-     * set to 0.
+     * height is set as top padding and added to a fixed height. For example, a height of 100 with a
+     * status bar of 60 becomes padding-top 60 and height 160; wrap_content and match_parent, and a
+     * view with no layout params yet, keep their height. Left, right and bottom padding are set
+     * to 0.
      */
     protected void setBelowStatusBarPadding() {
 
@@ -123,8 +124,10 @@ public abstract class BaseFragment extends Fragment {
         }
         targetView.setPadding(0, ActivityUtil.getStatusHeight(mContext), 0, 0);
         ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
-        layoutParams.height = layoutParams.height + ActivityUtil.getStatusHeight(mContext);
-        targetView.setLayoutParams(layoutParams);
+        if (layoutParams != null && layoutParams.height > 0) {
+            layoutParams.height = layoutParams.height + ActivityUtil.getStatusHeight(mContext);
+            targetView.setLayoutParams(layoutParams);
+        }
     }
 
     /**

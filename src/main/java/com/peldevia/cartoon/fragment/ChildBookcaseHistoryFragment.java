@@ -75,13 +75,13 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
         sendWithoutLoading(NetWorkApi.getApi().getReadHistory(kv,"30"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
             public void onSuccess(BookcaseData bookcaseData) {
-                // The sort covers only this response's page. Beans flagged isUpdate are moved
-                // toward the front before the date grouping below, so the grouping sees the sorted
-                // order.
+                // The sort covers only this response's page. Beans flagged isUpdate are moved to
+                // the front, each group keeping the server's order, before the date grouping below,
+                // so the grouping sees the sorted order.
                 Collections.sort(bookcaseData.getData(), new Comparator<BookcaseData.Bean>() {
                     @Override
                     public int compare(BookcaseData.Bean o1, BookcaseData.Bean o2) {
-                        return o1.isUpdate() ? -1 : 1;
+                        return Boolean.compare(o2.isUpdate(), o1.isUpdate());
                     }
                 });
                 // Reset for each response, so a page whose first bean falls on the same day as the

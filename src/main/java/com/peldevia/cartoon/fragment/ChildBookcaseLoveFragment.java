@@ -81,12 +81,12 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
                     // the rows already shown.
                     bean.setEdited(isEdited);
                 }
-                // The sort covers only this response's page; beans flagged isUpdate are moved
-                // toward the front.
+                // The sort covers only this response's page; beans flagged isUpdate are moved to
+                // the front, each group keeping the server's order.
                 Collections.sort(bookcaseData.getData(), new Comparator<BookcaseData.Bean>() {
                     @Override
                     public int compare(BookcaseData.Bean o1, BookcaseData.Bean o2) {
-                        return o1.isUpdate() ? -1 : 1;
+                        return Boolean.compare(o2.isUpdate(), o1.isUpdate());
                     }
                 });
                 mBaseRecyclerView.onLoadDataComplete(bookcaseData.getData());

@@ -112,9 +112,7 @@ public class ChildBookcaseMyBuyFragment extends ChildBookcaseFragmentAbs {
                     //已查看，不再提示更新
                     bean.setUpdate(false);
                     mAdapter.notifyItemChanged(position);
-                    // This tab opens the cover screen with getId(), while the continue button
-                    // below passes getBid().
-                    CartoonCoverAcitivity.launch(mActivity,String.valueOf(bean.getId()));
+                    CartoonCoverAcitivity.launch(mActivity,String.valueOf(bean.getBid()));
                 }
             }
 

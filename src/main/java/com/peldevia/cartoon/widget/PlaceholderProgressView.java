@@ -42,10 +42,13 @@ public class PlaceholderProgressView extends android.support.constraint.Constrai
     }
 
     public void start() {
+        // A timer from an earlier start() or end() is stopped first, so only this run sets the width.
+        destory();
         if (mProgressView != null && mLayoutParams != null) {
             updateWidth(0);
         }
         mX = 0;
+        mPercent = 0;
         // Ticks every 200 ms and updates the width on the main thread.
         mSubscribe = Observable.interval(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -84,8 +84,8 @@ public class SettingScreenLightDialog {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-            if (mActivityWeakReference == null || mActivityWeakReference.get() == null) {
+            // Only the user's own moves change the brightness, not the slider's start position.
+            if (!fromUser || mActivityWeakReference == null || mActivityWeakReference.get() == null) {
                 return;
             }
             WindowManager.LayoutParams lp = mActivityWeakReference.get().getWindow().getAttributes();
