@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.peldevia.cartoon.activity.BookListActivity;
 import com.peldevia.cartoon.activity.BookListDetailActivity;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
@@ -26,6 +27,8 @@ import com.peldevia.cartoon.activity.TodayUpdateActivity;
 import com.peldevia.cartoon.activity.VipSpecialAreaActivity;
 import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
 import com.peldevia.cartoon.data.BookListDetailData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -96,6 +99,22 @@ public class BrowseTest extends AppTest {
 
         tap(rows, row(rows, 0));
         assertStarted(RechargeVipActivity.class);
+    }
+
+    @Test
+    public void aFullPageOfEventsIsListedOnce() {
+        // the server sends all of its twenty events at once
+        JsonArray events = server.store.data.getAsJsonArray("hot_events");
+        for (int i = 3; i < 20; i++) {
+            events.add(events.get(i % 3).deepCopy());
+        }
+        RecyclerView rows = list(launch(HotEventActivity.class, null));
+        waitUntil(() -> adapter(rows).getData().size() == 20);
+        row(rows, 19);
+        idle();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) rows.getParent();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(20, adapter(rows).getData().size());
     }
 
     private static int badge(View row) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
 import com.peldevia.cartoon.activity.BillRecordsAcitivity;
 import com.peldevia.cartoon.activity.BookListDetailActivity;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
@@ -33,6 +35,7 @@ import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
 import com.peldevia.cartoon.activity.setting.BindPhoneAcitivity;
 import com.peldevia.cartoon.activity.setting.ChangePasswordAcitivity;
+import com.peldevia.cartoon.data.eventbus.LoadEventBus;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.util.tool.UrlRoute;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,15 +44,19 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import server.Store;
 
 /** Issue 4: the home screen's recommend feed, ranking, categories, search, today's updates and routes. */
 public class HomeTest extends AppTest {
@@ -77,6 +84,11 @@ public class HomeTest extends AppTest {
 
         tap(feed, row(feed, h + 2));
         assertEquals("4", opened(CartoonCoverAcitivity.class).getIntent().getStringExtra("id"));
+
+        // the server now sends nine books a batch: the section's six places take the first six
+        server.store.data.getAsJsonArray("recommend").get(0).getAsJsonObject().addProperty("size", 9);
+        tap(feed, row(feed, h).findViewById(R.id.change));
+        waitUntil(() -> names(feed, 1, 6).equals(titles("12", "5", "10", "1", "4", "2")));
     }
 
     @Test
@@ -152,6 +164,8 @@ public class HomeTest extends AppTest {
         waitUntil(() -> adapter(list).getData().size() == 12);
         assertEquals(Arrays.asList(AppConfig.getBaseInfoData().getClassify().split(",")), texts(types.findViewById(R.id.menuRecyclerView)));
 
+        // a filter tapped while the list reloads (as after a login): only the filter's answer is listed
+        EventBus.getDefault().post(new LoadEventBus());
         click(types.findViewById(R.id.menuRecyclerView), "恋爱");
         // 恋爱, newest update first
         waitUntil(() -> names(list, 0, 99).equals(titles("8", "2")));
@@ -188,6 +202,30 @@ public class HomeTest extends AppTest {
         list.scrollBy(0, 2000);
         idle();
         assertEquals("分类", ((TextView) types.findViewById(R.id.titleTextView)).getText().toString());
+    }
+
+    @Test
+    public void categoriesKeepTheirRowsWhenTheNextPageIsEmpty() throws Exception {
+        // twenty comics: a full first page, and an empty second one
+        Constructor<Store.Comic> comic = Store.Comic.class.getDeclaredConstructor(JsonObject.class);
+        comic.setAccessible(true);
+        for (int id = 13; id <= 20; id++) {
+            JsonObject copy = server.store.data.getAsJsonArray("comics").get(2).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(id));
+            server.store.comics.put(String.valueOf(id), comic.newInstance(copy));
+        }
+        HomepageActivity home = startApp();
+        ((CommonTabLayout) home.findViewById(R.id.commonTabLayout)).getChildAt(3).performClick();
+        idle();
+        View types = home.getSupportFragmentManager().findFragmentByTag("3").getView();
+        RecyclerView list = list(types);
+        waitUntil(() -> adapter(list).getData().size() == 20);
+        row(list, headers(list) + 19);
+        // the empty page ends the list with its no-more footer
+        waitUntil(() -> adapter(list).getFooterLayoutCount() == 1);
+        assertEquals(20, adapter(list).getData().size());
+        assertEquals(View.GONE, types.findViewById(R.id.nodataTextView).getVisibility());
+        assertTrue(((View) list.getParent()).isEnabled());
     }
 
     @Test
@@ -286,6 +324,7 @@ public class HomeTest extends AppTest {
                 {"-cartoon-route-v1://bindPhone", BindPhoneAcitivity.class},
                 {"-cartoon-route-v1://changePass", ChangePasswordAcitivity.class},
                 {"-cartoon-route-v1://ticket?position=0", MyTicketActivity.class},
+                {"-cartoon-route-v1://ticket", MyTicketActivity.class},
         };
         for (Object[] route : routes) {
             assertTrue(UrlRoute.jump(home, (String) route[0]));
@@ -302,6 +341,9 @@ public class HomeTest extends AppTest {
         // without the prefix nothing opens; an unknown route is taken but opens nothing either
         assertFalse(UrlRoute.jump(home, "cartoon-route-v1://recharge"));
         assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://nowhere"));
+        // a browser route with no url, which no app on the phone opens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://browser"));
         idle();
         assertNull(nextStarted());
     }

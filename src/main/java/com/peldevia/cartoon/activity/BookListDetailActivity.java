@@ -190,6 +190,9 @@ public class BookListDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mShareDialog!=null){
+            mShareDialog.dismiss();
+        }
         mShareDialog=null;
     }
 

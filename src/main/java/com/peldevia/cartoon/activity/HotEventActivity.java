@@ -37,9 +37,10 @@ public class HotEventActivity extends BaseActivity {
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
-                // Page size 20 is set, but the request carries no page argument, so every load
-                // fetches the whole list.
+                // The request carries no page argument and every load fetches the whole list, so
+                // the list asks for no further page.
                 baseRecyclerView.setPageSize(20);
+                baseRecyclerView.getRefreshLayout().setEnableLoadMore(false);
                 baseRecyclerView.removeDivider();
                 baseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, 0xfff6f6f6));
             }

@@ -249,16 +249,16 @@ public class A2_RecommandListFragment extends BaseFragment {
                         sendWithMasking(NetWorkApi.getApi().getAnotherRecommand(recommendBean.getId(), recommendBean.getCurrentPage()), new NetworkUtil.OnNetworkResponseListener<GetAnotherRecommanBean>() {
                             @Override
                             public void onSuccess(GetAnotherRecommanBean data) {
-                                for (int i = 0; i < data.getBooks().size(); i++) {
+                                for (int i = 0; i < data.getBooks().size() && i < recommendBean.getBeanIndexList().size(); i++) {
                                     CartoonRecommandListData.RecommendBean.BooksBean booksBean = data.getBooks().get(i);
                                     // Replacement books need the same type, edge flags and image
                                     // data as those built in sendHttp, or they would render with
                                     // default values.
                                     setGridViewProperty(i, booksBean, recommendBean);
                                     // Book i of the new batch takes the slot recorded for book i
-                                    // at first load. A response with more books than the section
-                                    // first had runs past beanIndexList. A response with fewer
-                                    // leaves the trailing slots holding the previous books.
+                                    // at first load. Books past the section's first count have no
+                                    // slot and are left out. A response with fewer leaves the
+                                    // trailing slots holding the previous books.
                                     int indexInAdapterData = recommendBean.getBeanIndexList().get(i);
                                     mAdapter.getData().set(indexInAdapterData, booksBean);
                                 }
@@ -389,6 +389,8 @@ public class A2_RecommandListFragment extends BaseFragment {
         } else {
             if (mTopMenuView != null) {
                 mAdapter.removeHeaderView(mTopMenuView);
+                // Built again when VIP status returns.
+                mTopMenuView = null;
             }
         }
     }

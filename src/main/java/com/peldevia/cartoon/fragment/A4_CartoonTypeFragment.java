@@ -177,7 +177,11 @@ public class A4_CartoonTypeFragment extends BaseFragment {
             @Override
             public void onSelect() {
                 // A filter change restarts at page 1 and clears the no-more-data flag so load-more
-                // works again. Only this path shows a loading dialog.
+                // works again. Only this path shows a loading dialog. A page or refresh still
+                // running is cancelled, so its older answer is not listed with the new one.
+                if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
+                    mSubscriber.unsubscribe();
+                }
                 mBaseRecyclerView.setPageIndex(1);
                 mBaseRecyclerView.setStatus(102);
                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
@@ -248,12 +252,12 @@ public class A4_CartoonTypeFragment extends BaseFragment {
 
                 mBaseRecyclerView.onLoadDataComplete(bean.getData());
 
-                // An empty page shows the no-data text, disables pull-to-refresh and resets the
-                // margin to 0.
-                mNodataTextView.setVisibility(bean.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                mBaseRecyclerView.getRefreshLayout().setEnabled(!bean.getData().isEmpty());
+                // An empty list shows the no-data text, disables pull-to-refresh and resets the
+                // margin to 0; an empty later page keeps the rows already shown.
+                mNodataTextView.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                mBaseRecyclerView.getRefreshLayout().setEnabled(!mAdapter.getData().isEmpty());
 
-                if (bean.getData().isEmpty()) {
+                if (mAdapter.getData().isEmpty()) {
                     mViewBean.setMargin(0);
                 }
 

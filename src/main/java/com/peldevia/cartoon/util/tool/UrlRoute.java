@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.util.tool;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -132,14 +133,24 @@ public class UrlRoute {
                 checkUpdate(activity);
                 break;
             case 12://我的优惠券
-                MyTicketActivity.launch(activity, Integer.parseInt(routeBean.getParams("position")));
+                // A missing or non-numeric position opens the first tab.
+                int position = 0;
+                try {
+                    position = Integer.parseInt(routeBean.getParams("position"));
+                } catch (NumberFormatException ignored) {
+                }
+                MyTicketActivity.launch(activity, position);
                 break;
             case 13://绑定手机号
                 activity.goActivity(BindPhoneAcitivity.class);
                 break;
             case 14://浏览器打开
                 Uri uri = Uri.parse(routeBean.getParams("url"));
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                // With no url, or no app that opens it, nothing opens, as for an unknown route.
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException ignored) {
+                }
                 break;
             default:
                 break;
