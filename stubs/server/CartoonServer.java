@@ -169,8 +169,8 @@ public class CartoonServer {
 
     /** Answers one request in-process, as /api would; tests use it to reach the server without the app. */
     public synchronized String answer(String body) {
-        // The app's form encoder keeps a '+' as it is and writes a space as %20; other clients write
-        // a space as '+', so that reading is tried when the first does not match the sign.
+        // The app's form encoder writes a '+' as %2B and a space as %20; other clients write a space
+        // as '+', so that reading is tried when the first does not match the sign.
         Map<String, String> form = parseForm(body, false);
         if (!signed(form)) {
             form = parseForm(body, true);
@@ -242,7 +242,7 @@ public class CartoonServer {
         }
     }
 
-    /** Splits a form body; a '%' that starts no escape stays as it is, as the app sends it. */
+    /** Splits a form body; a '%' that starts no escape stays as it is. */
     static Map<String, String> parseForm(String body, boolean plusIsSpace) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {

@@ -257,6 +257,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theProfileShowsVipAndCoinsAndOpensItsRows() {
+        // no top goods: the card shows once the profile has read its promoted goods
+        server.store.data.getAsJsonObject("base_info").getAsJsonObject("top_goods").addProperty("type", 0);
         HomepageActivity home = startApp();
         View profile = profile(home);
         click(profile.findViewById(R.id.chongzhiCommonItem));

@@ -30,6 +30,12 @@ public class SignedRequestTest extends AppTest {
     }
 
     @Test
+    public void aValueWithPercentAndPlusArrivesAsSigned() {
+        loggedIn("a%41+b");
+        assertEquals("a%41+b", serverUser().account);
+    }
+
+    @Test
     public void aSignChangedInTransitIsRefused() throws Exception {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new AddParamsInterceptor())

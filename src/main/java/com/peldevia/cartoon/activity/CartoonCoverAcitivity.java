@@ -253,6 +253,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
             mCustomCoverHeaderView = null;
         }
         if (mCartoonDialog != null) {
+            mCartoonDialog.dismiss();
             mCartoonDialog = null;
         }
         super.onDestroy();

@@ -542,6 +542,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
             mRecyclerViewLoadImageUtil = null;
         }
         if (mCartoonDialog != null) {
+            mCartoonDialog.dismiss();
             mCartoonDialog = null;
         }
 
@@ -550,6 +551,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
             mCartoonDetailAdDialog = null;
         }
         if (mRechargeDialog != null) {
+            mRechargeDialog.dismiss();
             mRechargeDialog = null;
         }
         super.onDestroy();

@@ -252,14 +252,14 @@ public class SignInFragment extends BaseFragment {
         for (int i = 0; i < giftNumber; i++) {
             final ImageView imageView = new ImageView(mContext);
             imageView.setImageResource(resId);
-            // One LayoutParams object is reused for every icon. Each icon sits centred on the
-            // girl, sizeHalf below her top.
+            // Each icon gets its own copy of the LayoutParams, which holds per-child layout state.
+            // Each icon sits centred on the girl, sizeHalf below her top.
             layoutParams.rightToRight = R.id.girlImageView;
             layoutParams.leftToLeft = R.id.girlImageView;
             layoutParams.topToTop = R.id.girlImageView;
             layoutParams.topMargin = sizeHalf;
             // Index 0 draws the icons beneath the layout's other children.
-            mContentLayout.addView(imageView, 0, layoutParams);
+            mContentLayout.addView(imageView, 0, new ConstraintLayout.LayoutParams(layoutParams));
             final int finalI = i;
             final int finalType = type;
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(imageView, origin1, origin2, origin3);

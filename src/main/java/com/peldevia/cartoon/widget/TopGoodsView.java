@@ -73,7 +73,7 @@ public class TopGoodsView extends ConstraintLayout {
 
 
     /**
-     * Chooses recommended or top goods; no data or type 0 hides the whole view.
+     * Chooses recommended or top goods; no data or type 0 hides the whole view, other goods show it.
      */
     private void init() {
         if (isUserCenter) {
@@ -85,6 +85,7 @@ public class TopGoodsView extends ConstraintLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         if (!TextUtils.isEmpty(mData.getDiscount())) {
             mDiscount.setText(mData.getDiscount());

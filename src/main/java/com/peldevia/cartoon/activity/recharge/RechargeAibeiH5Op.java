@@ -151,6 +151,7 @@ class RechargeAibeiH5Op extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         mBaseActivity = null;

@@ -146,6 +146,7 @@ public class RechargeAliH5Op extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         mBaseActivity = null;

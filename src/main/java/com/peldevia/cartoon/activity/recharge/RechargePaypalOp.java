@@ -158,6 +158,7 @@ public class RechargePaypalOp extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         mBaseActivity = null;

@@ -166,6 +166,7 @@ public class RechargeStripeOp extends RechargeAbsOp {
         }
 
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
 

@@ -143,6 +143,9 @@ class RechargeYuebaoOp extends RechargeAbsOp {
         if (mDelaySubscriber != null && !mDelaySubscriber.isUnsubscribed()) {
             mDelaySubscriber.unsubscribe();
         }
+        if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
+        }
         mCheckOrderDialog = null;
         mBaseActivity = null;
     }

@@ -241,8 +241,9 @@ public class ChangePasswordAcitivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The dialog reference is dropped, not dismissed.
+        // The dialog is closed with the page, then the reference is dropped.
         if (mCartoonDialog != null) {
+            mCartoonDialog.dismiss();
             mCartoonDialog = null;
         }
 

@@ -46,7 +46,8 @@ public class AddParamsInterceptor implements Interceptor {
         return chain.proceed(addParam(chain.request()));
     }
 
-    private Request addParam(Request request) {
+    // One request at a time: the shared authData is set, sent and signed as one step.
+    private synchronized Request addParam(Request request) {
         Request.Builder builder = request.newBuilder();
         FormBody.Builder paramsBuilder = new FormBody.Builder();
 
@@ -90,8 +91,9 @@ public class AddParamsInterceptor implements Interceptor {
         }
 
         paramsBuilder.addEncoded("opt", opt);
-        paramsBuilder.addEncoded("auth", new Gson().toJson(authData));
-        paramsBuilder.addEncoded("info", info);
+        // auth and info are JSON text, which can hold '%' and '+': they are form-encoded.
+        paramsBuilder.add("auth", new Gson().toJson(authData));
+        paramsBuilder.add("info", info);
         // The sign must use the same auth values, opt and info that are sent above, so it is built
         // last.
         paramsBuilder.addEncoded("sign", getSign(authData, opt, info));
@@ -121,7 +123,7 @@ public class AddParamsInterceptor implements Interceptor {
      * 获取时间
      */
     private static String getCurrentTime(long timeStamp) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         return df.format(new Date(timeStamp));
     }
 
