@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 8: the bookcase tab with its reading history, favourites and purchases. */
+/** The bookcase tab with its reading history, favourites and purchases. */
 public class BookcaseTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: book lists, hot events, daily updates, VIP area and completed books, reached from the recommend feed. */
+/** Book lists, hot events, daily updates, VIP area and completed books, reached from the recommend feed. */
 public class BrowseTest extends AppTest {
 
     @Test

@@ -58,7 +58,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 4: the home screen's recommend feed, ranking, categories, search, today's updates and routes. */
+/** The home screen's recommend feed, ranking, categories, search, today's updates and routes. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: the comic cover page and the chapter reader. */
+/** The comic cover page and the chapter reader. */
 public class ReaderTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Issue 9: daily sign-in, VIP tickets, card keys, the share page and dialog, the account statement. */
+/** Daily sign-in, VIP tickets, card keys, the share page and dialog, the account statement. */
 public class RewardsTest extends AppTest {
 
     @Test
