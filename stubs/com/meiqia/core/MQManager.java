@@ -3,6 +3,8 @@ package com.meiqia.core;
 
 import android.content.Context;
 
+import com.meiqia.core.callback.OnInitCallBackOn;
+
 import java.util.UUID;
 
 /** init() succeeds at once with a client id made once per process; no chat service is started. */
@@ -13,7 +15,7 @@ public class MQManager {
     private MQManager() {
     }
 
-    public static void init(Context context, String appKey, OnInitCallbackOn callback) {
+    public static void init(Context context, String appKey, OnInitCallBackOn callback) {
         String clientId;
         synchronized (MQManager.class) {
             if (sClientId == null) {

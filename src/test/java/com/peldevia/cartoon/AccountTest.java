@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.a26c.android.frame.widget.CommonMenu;
 import com.flyco.tablayout.CommonTabLayout;
-import com.meiqia.core.MQConversationActivity;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.peldevia.cartoon.activity.BillRecordsAcitivity;
 import com.peldevia.cartoon.activity.ExchangeTicketActivity;
 import com.peldevia.cartoon.activity.HomepageActivity;

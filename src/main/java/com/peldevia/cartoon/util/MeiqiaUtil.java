@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meiqia.core.MQManager;
-import com.meiqia.core.OnInitCallbackOn;
+import com.meiqia.core.callback.OnInitCallBackOn;
 
 /**
  * 美洽客服：首页创建时初始化，首页销毁时关闭客服服务
@@ -17,7 +17,7 @@ public class MeiqiaUtil {
     public void init(Activity activity) {
         // 只保留 Application，不持有首页
         mContext = activity.getApplicationContext();
-        MQManager.init(mContext, APP_KEY, new OnInitCallbackOn() {
+        MQManager.init(mContext, APP_KEY, new OnInitCallBackOn() {
             @Override
             public void onSuccess(String clientId) {
                 LL.i("美洽", "初始化成功：" + clientId);

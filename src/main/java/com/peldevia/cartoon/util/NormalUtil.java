@@ -17,7 +17,7 @@ import com.a26c.android.frame.util.AndroidScheduler;
 import com.a26c.android.frame.util.CommonUtils;
 import com.a26c.android.frame.util.DialogFactory;
 import com.a26c.android.frame.widget.UpdateDialog;
-import com.meiqia.core.MQConversationActivity;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.MyApplication;
 import com.peldevia.cartoon.activity.setting.LoginAcitivity;

@@ -1,7 +1,7 @@
 /* Stand-in for the Meiqia customer-service SDK (chat service, not rebuilt). */
-package com.meiqia.core;
+package com.meiqia.core.callback;
 
-public interface OnInitCallbackOn {
+public interface OnInitCallBackOn {
     void onSuccess(String clientId);
 
     void onFailure(int code, String message);

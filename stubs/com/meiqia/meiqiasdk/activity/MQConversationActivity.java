@@ -1,5 +1,5 @@
 /* Stand-in for the Meiqia customer-service SDK's chat screen (chat service, not rebuilt): it only says so. */
-package com.meiqia.core;
+package com.meiqia.meiqiasdk.activity;
 
 import android.app.Activity;
 import android.content.Context;
