@@ -21,7 +21,7 @@ class HomepageActivityPresent {
      */
     boolean isRunning;
     ToadyUpdateCartoonDialogFragment mToadyUpdateCartoonDialogFragment;
-    DetachableDismissListener mSHowEveryDayUpdateWarpClickListener;
+    DetachableDismissListener mTodayUpdateDismissListener;
     private BaseInfoData mBaseInfoData;
     private Subscription mSubscription;
 
@@ -59,9 +59,9 @@ class HomepageActivityPresent {
         }
         mSubscription = null;
         // 断开弹窗关闭监听对本对象的引用
-        if (mSHowEveryDayUpdateWarpClickListener != null) {
-            mSHowEveryDayUpdateWarpClickListener.clear();
-            mSHowEveryDayUpdateWarpClickListener = null;
+        if (mTodayUpdateDismissListener != null) {
+            mTodayUpdateDismissListener.clear();
+            mTodayUpdateDismissListener = null;
         }
         if (mToadyUpdateCartoonDialogFragment != null) {
             mToadyUpdateCartoonDialogFragment.setOnDismissListener(null);

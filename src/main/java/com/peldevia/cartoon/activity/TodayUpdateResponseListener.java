@@ -37,10 +37,10 @@ class TodayUpdateResponseListener implements NetworkUtil.OnNetworkResponseListen
         presenter.mToadyUpdateCartoonDialogFragment.show(presenter.mHomepageActivity.getSupportFragmentManager(), "ToadyUpdateCartoonDialogFragment");
         // The dismiss wrapper is created once and reused by later dialogs. Dismissing the dialog
         // ends the run.
-        if (presenter.mSHowEveryDayUpdateWarpClickListener == null) {
-            presenter.mSHowEveryDayUpdateWarpClickListener = DetachableDismissListener.wrap(dialog -> presenter.isRunning = false);
+        if (presenter.mTodayUpdateDismissListener == null) {
+            presenter.mTodayUpdateDismissListener = DetachableDismissListener.wrap(dialog -> presenter.isRunning = false);
         }
-        presenter.mToadyUpdateCartoonDialogFragment.setOnDismissListener(presenter.mSHowEveryDayUpdateWarpClickListener);
+        presenter.mToadyUpdateCartoonDialogFragment.setOnDismissListener(presenter.mTodayUpdateDismissListener);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class MyTicketAdapter extends BaseQuickAdapter<MyTicketData.DataBean, Bas
     /**
      * 使用券的请求进行中
      */
-    private boolean mEnable;
+    private boolean mRequesting;
 
     public MyTicketAdapter(List<MyTicketData.DataBean> data) {
         super(R.layout.adapter_layout_my_ticket, data);
@@ -35,11 +35,11 @@ public class MyTicketAdapter extends BaseQuickAdapter<MyTicketData.DataBean, Bas
         helper.addOnClickListener(R.id.usableTextView);
     }
 
-    public boolean isEnable() {
-        return mEnable;
+    public boolean isRequesting() {
+        return mRequesting;
     }
 
-    public void setEnable(boolean enable) {
-        mEnable = enable;
+    public void setRequesting(boolean requesting) {
+        mRequesting = requesting;
     }
 }

@@ -159,19 +159,19 @@ public abstract class BaseFragment extends Fragment {
      * saved, but the change can be lost on restore.
      */
     protected void replaceFragment(int id, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getFragmentManager2().beginTransaction();
+        FragmentTransaction fragmentTransaction = getCachedChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(id, fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
     protected void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getFragmentManager2().beginTransaction();
+        FragmentTransaction fragmentTransaction = getCachedChildFragmentManager().beginTransaction();
         fragmentTransaction.show(fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
     protected void hideFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getFragmentManager2().beginTransaction();
+        FragmentTransaction fragmentTransaction = getCachedChildFragmentManager().beginTransaction();
         fragmentTransaction.hide(fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -265,7 +265,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Cached after the first call.
      */
-    protected FragmentManager getFragmentManager2() {
+    protected FragmentManager getCachedChildFragmentManager() {
         if (mFragmentManager == null) {
             mFragmentManager = getChildFragmentManager();
         }

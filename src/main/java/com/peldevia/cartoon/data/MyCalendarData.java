@@ -51,8 +51,7 @@ public class MyCalendarData {
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.SECOND,0);
         calendar.set(Calendar.MILLISECOND,0);
-        MyCalendarData myCalendarData = new MyCalendarData(calendar);
-        return myCalendarData;
+        return new MyCalendarData(calendar);
     }
 
     /**
@@ -91,13 +90,13 @@ public class MyCalendarData {
     private static SparseArray<String> arrar = new SparseArray<>();
 
     static {
-        arrar.put(1, "周日");
-        arrar.put(2, "周一");
-        arrar.put(3, "周二");
-        arrar.put(4, "周三");
-        arrar.put(5, "周四");
-        arrar.put(6, "周五");
-        arrar.put(7, "周六");
+        arrar.put(Calendar.SUNDAY, "周日");
+        arrar.put(Calendar.MONDAY, "周一");
+        arrar.put(Calendar.TUESDAY, "周二");
+        arrar.put(Calendar.WEDNESDAY, "周三");
+        arrar.put(Calendar.THURSDAY, "周四");
+        arrar.put(Calendar.FRIDAY, "周五");
+        arrar.put(Calendar.SATURDAY, "周六");
     }
 
     public String getWeekString() {
@@ -117,10 +116,7 @@ public class MyCalendarData {
         return String.format("%s-%s-%s", year, CommonUtils.get2String(month + 1), CommonUtils.get2String(day));
     }
 
-    /**
-     * Prints hour and minute. The hour is HOUR_OF_DAY, 0 to 23, despite the method name.
-     */
-    public String toString_yyyy_MM_dd_hh_ss() {
+    public String toString_yyyy_MM_dd_HH_mm() {
         return String.format("%s-%s-%s %s:%s", year, CommonUtils.get2String(month + 1), CommonUtils.get2String(day), CommonUtils.get2String(hour), CommonUtils.get2String(minute));
     }
 

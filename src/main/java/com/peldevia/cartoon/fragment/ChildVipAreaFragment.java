@@ -177,12 +177,12 @@ public class ChildVipAreaFragment extends BaseFragment {
                 // column flags stay aligned across pages.
                 for (int i = 0; i < result.getBooks().size(); i++) {
                     CartoonRecommandListData.RecommendBean.BooksBean booksBean = result.getBooks().get(i);
-                    booksBean.setType(3);
+                    booksBean.setType(CartoonRecommandListAdapter.TYPE_ITEM_NUM3);
                     booksBean.setMyGlideUrlData(new MyGlideUrlData(booksBean.getCover()));
                     // Marks the outer columns: i = 5 is a right cell, i = 6 is a left cell.
                     booksBean.setRight(i % 3 == 2);
                     booksBean.setLeft(i % 3 == 0);
-                    booksBean.setType(3);
+                    booksBean.setType(CartoonRecommandListAdapter.TYPE_ITEM_NUM3);
                     booksBean.setMyGlideUrlData(new MyGlideUrlData(booksBean.getCover()));
                 }
                 //清除以前的footerview
@@ -247,8 +247,7 @@ public class ChildVipAreaFragment extends BaseFragment {
         this.mScrollY = scrollY;
     }
 
-    public void scrollTo(int scrollY) {
-        // Moves by scrollY relative to the current position, not to an absolute offset.
+    public void scrollBy(int scrollY) {
         mBaseRecyclerView.getRecyclerView().scrollBy(0, scrollY);
     }
 

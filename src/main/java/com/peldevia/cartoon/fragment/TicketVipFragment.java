@@ -87,15 +87,15 @@ public class TicketVipFragment extends BaseFragment {
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.usableTextView) {
                     MyTicketData.DataBean item = mAdapter.getItem(position);
-                    // The adapter's enable flag marks a use request in flight. Only one request
+                    // The adapter's requesting flag marks a use request in flight. Only one request
                     // runs at a time, and only for items that can be added.
-                    if (item.isCanAdd() && !mAdapter.isEnable()) {
-                        mAdapter.setEnable(true);
-                        sendWithoutLoading(NetWorkApi.getApi().useTickets1("VipTicket", item.getEntity_id()), new NetworkUtil.BaseNetworkResponseListener<BasicResultData>() {
+                    if (item.isCanAdd() && !mAdapter.isRequesting()) {
+                        mAdapter.setRequesting(true);
+                        sendWithoutLoading(NetWorkApi.getApi().useTickets("VipTicket", item.getEntity_id()), new NetworkUtil.BaseNetworkResponseListener<BasicResultData>() {
                             @Override
                             public void onResult(int accessState, int resultCode, String result) {
                                 // Clear the flag first so a failed call doesn't lock the buttons.
-                                mAdapter.setEnable(false);
+                                mAdapter.setRequesting(false);
                                 if (accessState == NetWorkApi.ACCESS_CODE_SUCCESS) {
                                     // Reload so the used ticket's state comes from the server.
                                     mBaseRecyclerView.doRefresh();

@@ -319,7 +319,7 @@ public class NetWorkApi {
         @FormUrlEncoded
         @POST("api")
         @Headers("opt: useTickets")
-        Observable<BasicResultData> useTickets1(@Field("ticket_type") String ticketType, @Field("entity_id") String entityId);
+        Observable<BasicResultData> useTickets(@Field("ticket_type") String ticketType, @Field("entity_id") String entityId);
 
         @FormUrlEncoded
         @POST("api")

@@ -281,13 +281,10 @@ public class RechargeAcitivity extends BaseActivity {
     }
 
     /**
-     * count is the display price string passed to the dialog and to each pay op, and id is the
+     * price is the display price string passed to the dialog and to each pay op, and id is the
      * goods id sent with the order.
      */
-    public void recharge(String tipMessage,String payMessage,String count,int id) {
-        final String message = payMessage;
-        final String price = count;
-        final int goodsId = id;
+    public void recharge(String tipMessage,String payMessage,String price,int id) {
         SelectPayDialog dialog = new SelectPayDialog(mActivity,tipMessage,price);
         dialog.setPayTypeList(payList);
         dialog.setOnPayListener(data -> {
@@ -302,41 +299,41 @@ public class RechargeAcitivity extends BaseActivity {
                                 ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                                 return ;
                             }
-                            getRechargeYuebaoOp().senYuebaoWx(goodsId,message, "aliwap",price);
+                            getRechargeYuebaoOp().sendYuebao(id,payMessage, "aliwap",price);
                             break;
                         case PAY_TYPE_yuebao_wx:
                             if(!NormalUtil.isWxInstall(mContext)) {
                                 ToastUtil.show("您未安装微信，请安装后重试");
                                 return ;
                             }
-                            getRechargeYuebaoOp().senYuebaoWx(goodsId, message, "wxhtml",price);
+                            getRechargeYuebaoOp().sendYuebao(id, payMessage, "wxhtml",price);
                             break;
                         case PAY_TYPE_ali:
                             if(!NormalUtil.isAlipayInstall(mContext)) {
                                 ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                                 return ;
                             }
-                            getRechargeAlipayOp().sendAliPay(goodsId, message, price);
+                            getRechargeAlipayOp().sendAliPay(id, payMessage, price);
                             break;
                         case PAY_TYPE_paypal:
-                            getRechargePaypalOp().sendPay(goodsId, message, price);
+                            getRechargePaypalOp().sendPay(id, payMessage, price);
                             break;
                         case PAY_TYPE_stripe:
-                            getRechargeStripeOp().sendPay(goodsId, message, price);
+                            getRechargeStripeOp().sendPay(id, payMessage, price);
                             break;
                         case PAY_TYPE_weixin_h5:
                             if(!NormalUtil.isWxInstall(mContext)) {
                                 ToastUtil.show("您未安装微信客户端，请安装后重试");
                                 return ;
                             }
-                            getRechargeWeixinH5Op().sendWeixinH5(goodsId, message, price);
+                            getRechargeWeixinH5Op().sendWeixinH5(id, payMessage, price);
                             break;
                         case PAY_TYPE_aibei_weixin:
                             if(!NormalUtil.isWxInstall(mContext)) {
                                 ToastUtil.show("您未安装微信客户端，请安装后重试");
                                 return ;
                             }
-                            getRechargeAibeiH5Op().sendWeixinH5(goodsId, message, price);
+                            getRechargeAibeiH5Op().sendWeixinH5(id, payMessage, price);
                             break;
                         // This is the last case before an empty default, so the missing break has
                         // no effect.
@@ -345,7 +342,7 @@ public class RechargeAcitivity extends BaseActivity {
                                 ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                                 return ;
                             }
-                            getRechargeAliH5Op().sendAliH5(goodsId, message, price);
+                            getRechargeAliH5Op().sendAliH5(id, payMessage, price);
                         default:
                     }
                 }
@@ -437,9 +434,9 @@ public class RechargeAcitivity extends BaseActivity {
      * The flag controls whether the VIP badge and time text are visible, not whether the user is
      * VIP.
      */
-    private void setRechargeVisable(boolean isVip) {
-        mVipImageView.setVisibility(isVip?View.VISIBLE:View.GONE);
-        mVipTimeTextView.setVisibility(isVip?View.VISIBLE:View.GONE);
+    private void setRechargeVisable(boolean visible) {
+        mVipImageView.setVisibility(visible?View.VISIBLE:View.GONE);
+        mVipTimeTextView.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     /**

@@ -37,7 +37,7 @@ class RechargeYuebaoOp extends RechargeAbsOp {
     /**
      * price 要能解析成小数，下单时和付款后都交给 Tracking
      */
-    void senYuebaoWx(int goodsId, String successInfo, final String channel, final String price) {
+    void sendYuebao(int goodsId, String successInfo, final String channel, final String price) {
         this.successInfo = successInfo;
         mPrice = price;
         final boolean isAli = "aliwap".equals(channel);
