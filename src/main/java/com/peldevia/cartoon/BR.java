@@ -1,9 +1,7 @@
 package com.peldevia.cartoon;
 
 /**
- * Ids of the bindable properties and layout variables. Some callers write these as numbers
- * (ShareActivityActivityData, A4_CartoonTypeFragment.ViewBean, A4CartoonTypeBindingImpl), so the
- * values are fixed and are not in alphabetical order. 0 means every property of an object.
+ * Ids of the bindable properties and layout variables. 0 means every property of an object.
  */
 public class BR {
     public static final int _all = 0;

@@ -174,7 +174,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This indexes the adapter's data directly, so the position has to be a data
                 // position.
-                CartoonChapterListData.Bean bean = (CartoonChapterListData.Bean) mCartoonCapterAdapter.getData().get(position);
+                CartoonChapterListData.Bean bean = mCartoonCapterAdapter.getData().get(position);
                 // A chapter marked for a ticket that is not yet bought asks for confirmation
                 // first, because reading it uses up one ticket.
                 if (bean.isTyj() && !bean.isBuyed()) {

@@ -171,16 +171,14 @@ public class CartoonDetailAcitivity extends BaseActivity {
         //初始化预加载
         mRecyclerViewLoadImageUtil = new RecyclerViewLoadImageUtil(mActivity);
         //进入请求网络
-        sendHttp(false, mCid, "0", null);
-
-        final CartoonDetailAcitivity acitivity = this;
+        sendHttp(false, mCid, CURRENT_CAPTER, null);
 
         //延迟1.5秒之后初始化章节列表
         getHandler().postDelayed(() -> {
             if (AppManager.getAppManager().checkActivity(CartoonDetailAcitivity.class)) {
-                if (acitivity.mDetailCapterFragment == null && acitivity.mData != null) {
-                    acitivity.mDetailCapterFragment = DetailCapterFragment.getInstance(acitivity.mBid, acitivity.mCid);
-                    acitivity.replaceFragment(R.id.capterFragmentContent, acitivity.mDetailCapterFragment);
+                if (mDetailCapterFragment == null && mData != null) {
+                    mDetailCapterFragment = DetailCapterFragment.getInstance(mBid, mCid);
+                    replaceFragment(R.id.capterFragmentContent, mDetailCapterFragment);
                 }
             }
         }, 1500L);
@@ -194,9 +192,9 @@ public class CartoonDetailAcitivity extends BaseActivity {
                 super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.reload) {
                     //点击重新请求网络
-                    MyGlideUrlData data = (MyGlideUrlData) mAdapter.getData().get(position);
+                    MyGlideUrlData data = mAdapter.getData().get(position);
                     // The status is reset to 0 and the row redrawn before the retry starts.
-                    data.setStatus(0);
+                    data.setStatus(RecyclerViewLoadImageUtil.STATUS_NONE);
                     notifyItemSafely(position);
                     mRecyclerViewLoadImageUtil.start(data, position, new RecyclerViewLoadImageUtil.OnCallbackListener() {
                         @Override
@@ -339,7 +337,6 @@ public class CartoonDetailAcitivity extends BaseActivity {
             mRechargeLayout.setVisibility(View.VISIBLE);
             //开启了用金币自动继续购买
             if (buy.equals("1")) {
-                final CartoonDetailAcitivity acitivity = this;
                 // One dialog is created once and reused for every chapter.
                 if (mRechargeDialog == null) {
                     mRechargeDialog = new CartoonDialog(mActivity);
@@ -347,7 +344,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
                 mRechargeDialog
                         .setDescName("阅读本章需要" + data.getPrice() + "金币，是否立即充值")
                         .setTitleName("余额不足").setCancleName("暂不需要").setSubmitName("立即充值")
-                        .setDialogSubmitListener(() -> acitivity.goActivityForResult(RechargeAcitivity.class, REQUEST_CODE))
+                        .setDialogSubmitListener(() -> goActivityForResult(RechargeAcitivity.class, REQUEST_CODE))
                         .show();
             }
         } else {
@@ -460,12 +457,11 @@ public class CartoonDetailAcitivity extends BaseActivity {
         if (mCartoonDialog == null) {
             mCartoonDialog = new CartoonDialog(mActivity);
         }
-        final CartoonDetailAcitivity acitivity = this;
         mCartoonDialog.setTitleName("是否将该漫画加入书架？")
                 .setDescName("放入后能第一时间看到更新提示哦~")
                 .setSubmitName("是的").setCancleName("不了")
                 .setDialogSubmitListener(() ->
-                        acitivity.send(NetWorkApi.getApi().addLove(acitivity.mBid),
+                        send(NetWorkApi.getApi().addLove(mBid),
                                 new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                                     @Override
                                     public void onSuccess(BaseHttpData s) {

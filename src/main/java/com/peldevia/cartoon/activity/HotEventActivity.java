@@ -46,7 +46,7 @@ public class HotEventActivity extends BaseActivity {
             }
 
             @Override
-            public void loadData(boolean isRefresh, String pageSize) {
+            public void loadData(boolean isRefresh, String page) {
                 sendWithoutLoading(NetWorkApi.getApi().getHotEvents(), new NetworkUtil.OnNetworkResponseListener<HotEventData>() {
                     @Override
                     public void onSuccess(HotEventData data) {
@@ -73,9 +73,8 @@ public class HotEventActivity extends BaseActivity {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item at this position is read from the adapter and cast to EventBean. Its
-                // url is routed as is.
-                String url = ((HotEventData.EventBean) mAdapter.getData().get(position)).getUrl();
+                // The item at this position is read from the adapter. Its url is routed as is.
+                String url = mAdapter.getData().get(position).getUrl();
                 UrlRoute.jump(mActivity, url);
             }
         });

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.Observable;
 import android.databinding.PropertyChangeRegistry;
 
+import com.peldevia.cartoon.BR;
 import com.peldevia.cartoon.base.BaseHttpData;
 
 /**
@@ -30,9 +31,9 @@ public class ShareActivityActivityData extends BaseHttpData implements Observabl
 
     public void setShare_key(String share_key) {
         this.share_key = share_key;
-        // Ids are hard-coded and must match the ids data binding generated for the matching
-        // getters. Otherwise the wrong views refresh.
-        notifyChange(5);
+        // Ids must match the ids data binding generated for the matching getters. Otherwise the
+        // wrong views refresh.
+        notifyChange(BR.share_key);
     }
 
     @Bindable
@@ -42,7 +43,7 @@ public class ShareActivityActivityData extends BaseHttpData implements Observabl
 
     public void setShare_link(String share_link) {
         this.share_link = share_link;
-        notifyChange(1);
+        notifyChange(BR.share_link);
     }
 
     @Bindable
@@ -52,7 +53,7 @@ public class ShareActivityActivityData extends BaseHttpData implements Observabl
 
     public void setShare_img(String share_img) {
         this.share_img = share_img;
-        notifyChange(7);
+        notifyChange(BR.share_img);
     }
 
     @Bindable
@@ -62,7 +63,7 @@ public class ShareActivityActivityData extends BaseHttpData implements Observabl
 
     public void setShare_info(String share_info) {
         this.share_info = share_info;
-        notifyChange(6);
+        notifyChange(BR.share_info);
     }
 
     /**
@@ -103,6 +104,6 @@ public class ShareActivityActivityData extends BaseHttpData implements Observabl
 
     public void setShare_count(int share_count) {
         this.share_count = share_count;
-        notifyChange(2);
+        notifyChange(BR.share_count);
     }
 }

@@ -122,7 +122,7 @@ public class RechargeVipActivity extends RechargeAcitivity {
         mQuestionRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HelpData item = (HelpData) helpAdapter.getData().get(position);
+                HelpData item = helpAdapter.getData().get(position);
                 if (item.getType() != 2){
                     return;
                 }
@@ -131,7 +131,7 @@ public class RechargeVipActivity extends RechargeAcitivity {
                 }
                 // The identity match toggles only the clicked item. The whole list is then
                 // redrawn.
-                for (HelpData data : ((List<HelpData>) helpAdapter.getData())) {
+                for (HelpData data : helpAdapter.getData()) {
                     if (data == item){
                         item.setShowDesc(!item.isShowDesc());
                     }

@@ -148,10 +148,10 @@ public class ChangePasswordAcitivity extends BaseActivity {
         }
     }
 
-    private void justChangePass(String p2, boolean needLoadingView) {
+    private void justChangePass(String password, boolean needLoadingView) {
         // needLoadingView is false when changePasswordAndName has already shown the loading view;
         // every exit path calls hideLoadingView().
-        send(needLoadingView ? new DialogLoadingView(mActivity) : null, NetWorkApi.getApi().changePassword(NormalUtil.getPassword(p2)), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
+        send(needLoadingView ? new DialogLoadingView(mActivity) : null, NetWorkApi.getApi().changePassword(NormalUtil.getPassword(password)), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
             @Override
             public void onSuccess(BaseHttpData baseHttpData) {
                 CommonUtils.hideKeyboard(mActivity, mPassword2EditText);
@@ -216,7 +216,7 @@ public class ChangePasswordAcitivity extends BaseActivity {
     /**
      * The account is renamed first; the password request runs only if that succeeds.
      */
-    private void changePasswordAndName(String acc, String p2) {
+    private void changePasswordAndName(String acc, String password) {
         // One loading view covers both requests, and justChangePass is told not to open its own.
         showLoadingView();
         sendWithoutLoading(NetWorkApi.getApi().changeUserName(acc), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
@@ -227,7 +227,7 @@ public class ChangePasswordAcitivity extends BaseActivity {
                 AppConfig.setLastLoadAccount(acc);
                 AppConfig.getLoginData().setAccount(acc);
                 AppConfig.getLoginData().setAcc_modified(true);
-                justChangePass(p2, false);
+                justChangePass(password, false);
             }
 
             @Override

@@ -148,8 +148,8 @@ public class LoginAcitivity extends BaseActivity {
                     public void onSuccess(final LoginData data) {
                         baseActivity.send(NetWorkApi.getApi().getBaseInfo(), new NetworkUtil.OnNetworkResponseListener<BaseInfoData>() {
                             @Override
-                            public void onSuccess(BaseInfoData data1) {
-                                AppConfig.setBaseInfoData(data1);
+                            public void onSuccess(BaseInfoData baseInfoData) {
+                                AppConfig.setBaseInfoData(baseInfoData);
                                 AppConfig.setLastLoadAccount(account);
                                 data.setAccount(account);
                                 data.setUid(AppConfig.getUid());

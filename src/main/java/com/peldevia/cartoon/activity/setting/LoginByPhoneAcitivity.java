@@ -137,8 +137,8 @@ public class LoginByPhoneAcitivity extends BaseActivity {
                             public void onSuccess(final LoginData data) {
                                 send(NetWorkApi.getApi().getBaseInfo(), new NetworkUtil.OnNetworkResponseListener<BaseInfoData>() {
                                     @Override
-                                    public void onSuccess(BaseInfoData data1) {
-                                        AppConfig.setBaseInfoData(data1);
+                                    public void onSuccess(BaseInfoData baseInfoData) {
+                                        AppConfig.setBaseInfoData(baseInfoData);
                                         data.setAccount(AppConfig.getLoginData().getAcc());
                                         data.setUid(AppConfig.getUid());
                                         data.setToken(AppConfig.getToken());

@@ -212,7 +212,7 @@ public class RegisterAcitivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(int s, String describe) {
+                    public void onFail(int code, String describe) {
                         ToastUtil.show(describe);
                         // Clears the login data stored after the first request, so a failed
                         // user-info fetch leaves no partial login behind.
@@ -230,7 +230,7 @@ public class RegisterAcitivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int s, String describe) {
+            public void onFail(int code, String describe) {
                 // Registration itself failed. Nothing was stored, and the listener is not called
                 // on this path.
                 ToastUtil.show(describe);

@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(int s, String describe) {
+                    public void onFail(int code, String describe) {
                         // Update-check failures show the server's message in a dialog.
                         DialogFactory.show(mContext, "提示", describe, "确定", null);
                     }
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int s, String describe) {
+            public void onFail(int code, String describe) {
                 AppConfig.setLoginData(null);
                 EventBus.getDefault().post(new LoadEventBus());
                 finish(300);
