@@ -40,7 +40,6 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
         if (item.getStatus() == RecyclerViewLoadImageUtil.STATUS_SUCCESS) {
             helper.setGone(R.id.loading, false);
             helper.setGone(R.id.reload, false);
-            final BaseViewHolder holder = helper;
             Glide.with(imageView)
                     .load(item)
                     .listener(new RequestListener<Drawable>() {
@@ -49,7 +48,7 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
                             // 缓存已失效又下载失败：本行改为可重新加载
                             item.setStatus(RecyclerViewLoadImageUtil.STATUS_FAIL);
                             if (imageView.getTag(R.id.image) == item) {
-                                showPlaceholder(holder, RecyclerViewLoadImageUtil.STATUS_FAIL);
+                                showPlaceholder(helper, RecyclerViewLoadImageUtil.STATUS_FAIL);
                             }
                             return false;
                         }
@@ -57,7 +56,7 @@ public class CartoonDetailAdapter extends BaseQuickAdapter<MyGlideUrlData, BaseV
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (imageView.getTag(R.id.image) == item) {
-                                holder.itemView.setMinimumHeight(0);
+                                helper.itemView.setMinimumHeight(0);
                             }
                             return false;
                         }

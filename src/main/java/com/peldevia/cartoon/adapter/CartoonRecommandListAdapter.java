@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Recommendation feed with six row kinds. TYPE_ITEM_NUM3 and TYPE_ITEM_NUM2 share one layout and
- * differ only in the image size and margins set in setPadding.
+ * differ only in the image size and margins set in setImageLayoutParams.
  */
 public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public static final int TYPE_TITLE = 1;
@@ -81,18 +81,18 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
                     helper.setTextColor(R.id.name, 0xffffffff);
                     helper.setTextColor(R.id.author, 0xff9b9999);
                 }
-                CartoonRecommandListData.RecommendBean.BooksBean recommendBean2 = ((CartoonRecommandListData.RecommendBean.BooksBean) item);
-                setPadding(helper, item, recommendBean2);
-                helper.setText(R.id.point, recommendBean2.getScore());
+                CartoonRecommandListData.RecommendBean.BooksBean booksBean = ((CartoonRecommandListData.RecommendBean.BooksBean) item);
+                setImageLayoutParams(helper, item, booksBean);
+                helper.setText(R.id.point, booksBean.getScore());
                 // An empty author shows as "匿名作者".
-                helper.setText(R.id.author, TextUtils.isEmpty(recommendBean2.getAuthor()) ? "匿名作者" : recommendBean2.getAuthor());
+                helper.setText(R.id.author, TextUtils.isEmpty(booksBean.getAuthor()) ? "匿名作者" : booksBean.getAuthor());
 
                 FakeBoldTextView fakeBoldTextView = helper.getView(R.id.name);
-                fakeBoldTextView.setBoldText(recommendBean2.getTitle());
+                fakeBoldTextView.setBoldText(booksBean.getTitle());
 
                 ImageView image = helper.getView(R.id.image);
                 RequestOptions options =  AppConfig.getDefaultRequestOptions();
-                Glide.with(helper.itemView.getContext()).load(recommendBean2.getMyGlideUrlData()).apply(options).into(image);
+                Glide.with(helper.itemView.getContext()).load(booksBean.getMyGlideUrlData()).apply(options).into(image);
                 break;
             case TYPE_MORE:
                 helper.addOnClickListener(R.id.seeMore);
@@ -117,7 +117,7 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
     /**
      * Sizes the cover for each row kind on every bind, since both kinds share one recycled layout.
      */
-    private void setPadding(BaseViewHolder helper, MultiItemEntity item, CartoonRecommandListData.RecommendBean.BooksBean recommendBean) {
+    private void setImageLayoutParams(BaseViewHolder helper, MultiItemEntity item, CartoonRecommandListData.RecommendBean.BooksBean booksBean) {
         if (item.getItemType() == TYPE_ITEM_NUM3) {
             ImageView image = helper.getView(R.id.image);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image.getLayoutParams();
@@ -125,9 +125,9 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
             // inner margin. Middle items get 8dp on both sides.
             params.height = mDp139;
             params.width = mDp105;
-            if (recommendBean.isLeft()) {
+            if (booksBean.isLeft()) {
                 params.setMargins(mDp15, 0, 0, 0);
-            } else if (recommendBean.isRight()) {
+            } else if (booksBean.isRight()) {
                 params.setMargins(0, 0, mDp15, 0);
             } else {
                 params.setMargins(mDp8, 0, mDp8, 0);
@@ -140,9 +140,9 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
             // mirrored for the right item. An item that is neither keeps its current margins.
             params.height = mDp159;
             params.width = mDp159;
-            if (recommendBean.isLeft()) {
+            if (booksBean.isLeft()) {
                 params.setMargins(mDp15, 0, mDp6, 0);
-            } else if (recommendBean.isRight()) {
+            } else if (booksBean.isRight()) {
                 params.setMargins(mDp6, 0, mDp15, 0);
             }
             image.setLayoutParams(params);

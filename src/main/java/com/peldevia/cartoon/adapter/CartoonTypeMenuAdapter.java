@@ -41,19 +41,19 @@ public class CartoonTypeMenuAdapter extends BaseQuickAdapter<CartoonTypeMenuAdap
 
     @Override
     public void onClick(View v) {
-        CartoonTypeMenuAdapterData temp = (CartoonTypeMenuAdapterData) v.getTag(R.id.clickData);
+        CartoonTypeMenuAdapterData clickData = (CartoonTypeMenuAdapterData) v.getTag(R.id.clickData);
         // Tapping the current selection does nothing and fires no callback.
-        if (temp.isSelected()) {
+        if (clickData.isSelected()) {
             return;
         }
         for (CartoonTypeMenuAdapterData item : mData) {
             item.setSelected(false);
         }
-        temp.setSelected(true);
+        clickData.setSelected(true);
         // Full rebind, since the previously selected row may be anywhere in the list.
         notifyDataSetChanged();
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(temp);
+            onItemClickListener.onItemClick(clickData);
         }
     }
 

@@ -34,9 +34,9 @@ public class RechargeVipAdapter extends BaseQuickAdapter<RechargeListData.VipBea
         // The struck-through old price is built once and cached on the item, e.g. price 30 gives
         // "¥30" with a line through it; a later price change is only picked up after setSs(null).
         if (item.getSs() == null) {
-            SpannableString ss2 = new SpannableString("\u00A5" + item.getPrice());
-            ss2.setSpan(new StrikethroughSpan(), 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            item.setSs(ss2);
+            SpannableString ss = new SpannableString("\u00A5" + item.getPrice());
+            ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            item.setSs(ss);
         }
 
         holder.setText(R.id.oldPrice, item.getSs());

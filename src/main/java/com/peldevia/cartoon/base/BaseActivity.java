@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Every API level except 26 is locked to portrait here; on 26 no orientation is requested
         // from code.
-        if (Build.VERSION.SDK_INT!=26) {
+        if (Build.VERSION.SDK_INT!=Build.VERSION_CODES.O) {
             //不在Android O上强制竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   //强制为竖屏
         }
@@ -127,14 +127,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         mActivity = this;
 
-        mToolbar = (Toolbar) findViewById(R.id.base_toolbar);
-        mOutmosterRelativeLayout = (RelativeLayout) findViewById(R.id.outmosterRelativeLayout);
-        mContainerViewStub = (ViewStub) findViewById(R.id.containerViewStub);
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        mMenuTextView = (TextView) findViewById(R.id.menuTextView);
+        mToolbar = findViewById(R.id.base_toolbar);
+        mOutmosterRelativeLayout = findViewById(R.id.outmosterRelativeLayout);
+        mContainerViewStub = findViewById(R.id.containerViewStub);
+        mAppBarLayout = findViewById(R.id.appBarLayout);
+        mMenuTextView = findViewById(R.id.menuTextView);
         mMaskingView = findViewById(R.id.maskingView);
-        mLoadingViewStub = (ViewStub) findViewById(R.id.loadingViewStub);
-        mPlaceHolderViewStub = (ViewStub) findViewById(R.id.placeHolderViewStub);
+        mLoadingViewStub = findViewById(R.id.loadingViewStub);
+        mPlaceHolderViewStub = findViewById(R.id.placeHolderViewStub);
         mDividerView = findViewById(R.id.dividerView);
 
         // Both lists are created before init() and before the low-memory break, so subclasses can
@@ -142,9 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mCallList = new ArrayList<>();
         mSubscriberList = new ArrayList<>();
 
-        BaseActivity activity = this;
-
-        mMaskingView.setOnClickListener(v -> activity.hideMaskingView());
+        mMaskingView.setOnClickListener(v -> hideMaskingView());
 
         // Breaking out of this block skips init(), setListener() and the develop-time
         // subscription. The shell and the subclass layout are already inflated and bound, and this
@@ -165,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The logged unit is M. Below 60 the dialog either finishes this activity or calls
             // System.exit(0), which ends the whole process.
             if (canUsedMemory < 60) {
-                DialogFactory.show(mContext, "提示", "检测到您的系统内存紧张，点击清理一下内存吧", "取消", (dialog, which) -> activity.finish(), "清理内存", (dialog, which) -> System.exit(0));
+                DialogFactory.show(mContext, "提示", "检测到您的系统内存紧张，点击清理一下内存吧", "取消", (dialog, which) -> finish(), "清理内存", (dialog, which) -> System.exit(0));
                 break process;
             }
 
@@ -219,8 +217,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mInflateLoadingImageView == null) {
             mLoadingViewStub.setLayoutResource(R.layout.activity_base_loading_view);
             View view = mLoadingViewStub.inflate();
-            mInflateLoadingImageView = (ImageView) view.findViewById(R.id.loading);
-            mInflateLoadingTextView = (TextView) view.findViewById(R.id.loadingTextView);
+            mInflateLoadingImageView = view.findViewById(R.id.loading);
+            mInflateLoadingTextView = view.findViewById(R.id.loadingTextView);
         }
         if(mInflateLoadingTextView!=null){
             // Null or empty text keeps whatever the view already shows.
@@ -260,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (mPlaceHolderViewStub.getLayoutResource() == 0) {
                 mPlaceHolderViewStub.setLayoutResource(R.layout.place_holder_nodata_view);
             }
-            mInflatePlaceHolderTextView = (TextView) mPlaceHolderViewStub.inflate().findViewById(R.id.text);
+            mInflatePlaceHolderTextView = mPlaceHolderViewStub.inflate().findViewById(R.id.text);
         }
         mInflatePlaceHolderTextView.setText(text);
         mPlaceHolderViewStub.setVisibility(View.VISIBLE);
@@ -356,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setStatusColor(int color) {
         // 在Android 5.0之上设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (getWindow() != null) {
                 getWindow().setStatusBarColor(color);
             }
@@ -531,11 +529,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         spannableString2.setSpan(new ForegroundColorSpan(0xfffe6f57), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         stringBuilder.append(getString(R.string.app_name)).append("需要").append(spannableString).append("才能够")
                                   .append(spannableString2).append("，您可以在权限管理中开启");
-                        BaseActivity activity = this;
-
                         CartoonDialog.show(mActivity, "提示",
                                   stringBuilder, "我不" + mPrupose + "了", null,
-                                  "去开启", () -> new GotoPermissionPageUtils(activity.mActivity, "com.pot.atocartoon").jump());
+                                  "去开启", () -> new GotoPermissionPageUtils(mActivity, "com.pot.atocartoon").jump());
                     }
                 }
                 break;
@@ -785,9 +781,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // only the first, because 500 - 250 < 300.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long currentTimeMillis = System.currentTimeMillis();
-            boolean flag = currentTimeMillis - lastClickTime < 300;
+            boolean isRepeatedClick = currentTimeMillis - lastClickTime < 300;
             lastClickTime = currentTimeMillis;
-            if (flag) {
+            if (isRepeatedClick) {
                 return true;
             }
         }

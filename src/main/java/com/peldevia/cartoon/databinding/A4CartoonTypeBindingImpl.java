@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.a26c.android.frame.widget.FakeBoldTextView;
+import com.peldevia.cartoon.BR;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.fragment.A4_CartoonTypeFragment;
 import com.peldevia.cartoon.util.DataBindingUtil;
@@ -97,7 +98,7 @@ public class A4CartoonTypeBindingImpl extends A4CartoonTypeBinding {
         // accepted.
         boolean variableSet = true;
         // variable id of "data"
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((A4_CartoonTypeFragment.ViewBean) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class A4CartoonTypeBindingImpl extends A4CartoonTypeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -128,12 +129,12 @@ public class A4CartoonTypeBindingImpl extends A4CartoonTypeBinding {
 
     private boolean onChangeData(A4_CartoonTypeFragment.ViewBean Data, int fieldId) {
         // 0: whole object changed, 3: margin changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 3) {
+        } else if (fieldId == BR.margin) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
