@@ -111,9 +111,9 @@ public class A2_RecommandListFragment extends BaseFragment {
                 return 6;
             } else { //开始查找位置
                 MultiItemEntity multiItemEntity = mAdapter.getData().get(i);
-                if (multiItemEntity.getItemType() == 3) {
+                if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_ITEM_NUM3) {
                     return 2;
-                } else if (multiItemEntity.getItemType() == 4) {
+                } else if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_ITEM_NUM2) {
                     return 3;
                 } else {
                     return 6;
@@ -145,7 +145,7 @@ public class A2_RecommandListFragment extends BaseFragment {
                     // receives it as the parent id.
                     if (bean.getTemplate() == 4) {
                         //  榜单列表
-                        bean.setItemType(6);
+                        bean.setItemType(CartoonRecommandListAdapter.TYPE_ITEM_BOOK_BANNER);
                         List<CartoonRecommandListData.RecommendBean.BookListBean> bookListBeanList = bean.getBook_list();
                         for (int i = 0; i < bookListBeanList.size(); i++) {
                             CartoonRecommandListData.RecommendBean.BookListBean bookListBean = bookListBeanList.get(i);
@@ -213,11 +213,11 @@ public class A2_RecommandListFragment extends BaseFragment {
                 MultiItemEntity multiItemEntity = mAdapter.getData().get(position);
                 // Types 3 and 4 are always BooksBean and type 2 is always the section banner row
                 // built in sendHttp. Those casts rely on that pairing.
-                if (multiItemEntity.getItemType() == 3 ||
-                        multiItemEntity.getItemType() == 4) {
+                if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_ITEM_NUM3 ||
+                        multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_ITEM_NUM2) {
                     CartoonRecommandListData.RecommendBean.BooksBean booksBean = (CartoonRecommandListData.RecommendBean.BooksBean) multiItemEntity;
                     CartoonCoverAcitivity.launch(mActivity, String.valueOf(booksBean.getId()));
-                } else if (multiItemEntity.getItemType() == 2) {
+                } else if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_BANNER) {
                     CartoonRecommandListData.RecommendBean.BannerBean bannerBean = (CartoonRecommandListData.RecommendBean.BannerBean) multiItemEntity;
                     if (!UrlRoute.jump(mActivity, String.valueOf(bannerBean.getUrl()))) {
                         ToastUtil.show("跳转路径无效，请联系运营设置");
@@ -228,14 +228,14 @@ public class A2_RecommandListFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MultiItemEntity multiItemEntity = mAdapter.getData().get(position);
-                if (multiItemEntity.getItemType() == 5) {
+                if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_MORE) {
                     //  查看更多
                     if (view.getId() == R.id.seeMore) {
                         // Switches the homepage to index 3 and asks the type fragment to reload.
                         EventBus.getDefault().post(new ShowHomepageIndexEventBus(3));
                         EventBus.getDefault().post(new CallTypeFragmentRefreshEventBus());
                     }
-                } else if (multiItemEntity.getItemType() == 1) {
+                } else if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_TITLE) {
                     //  换一批
                     if (view.getId() == R.id.change) {
                         CartoonRecommandListData.RecommendBean recommendBean = (CartoonRecommandListData.RecommendBean) multiItemEntity;
@@ -271,7 +271,7 @@ public class A2_RecommandListFragment extends BaseFragment {
                             }
                         });
                     }
-                } else if (multiItemEntity.getItemType() == 6) {
+                } else if (multiItemEntity.getItemType() == CartoonRecommandListAdapter.TYPE_ITEM_BOOK_BANNER) {
                     //   更多榜单
                     if (view.getId() == R.id.gotoBookList) {
                         goActivity(BookListActivity.class);
@@ -414,14 +414,14 @@ public class A2_RecommandListFragment extends BaseFragment {
         // right, and i = 1 and 4 are neither.
         if (bean.getTemplate() == 2) {
             //  两列显示
-            booksBean.setType(4);
+            booksBean.setType(CartoonRecommandListAdapter.TYPE_ITEM_NUM2);
             booksBean.setRight(i % 2 == 1);
             booksBean.setLeft(i % 2 == 0);
         } else {
             //  三列显示
             booksBean.setRight(i % 3 == 2);
             booksBean.setLeft(i % 3 == 0);
-            booksBean.setType(3);
+            booksBean.setType(CartoonRecommandListAdapter.TYPE_ITEM_NUM3);
         }
         booksBean.setMyGlideUrlData(new MyGlideUrlData(booksBean.getCover()));
     }

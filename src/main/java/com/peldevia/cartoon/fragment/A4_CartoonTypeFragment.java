@@ -22,6 +22,7 @@ import com.a26c.android.frame.widget.FakeBoldTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.peldevia.cartoon.AppConfig;
+import com.peldevia.cartoon.BR;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.activity.SearchCartoonAcitivity;
@@ -242,15 +243,15 @@ public class A4_CartoonTypeFragment extends BaseFragment {
         mCustomScreenView.getParams().setPage_size("20");
         mSubscriber = send(loading ? new DialogLoadingView(mActivity) : null, NetWorkApi.getApi().search(mCustomScreenView.getParams().toHashMap()), new NetworkUtil.OnNetworkResponseListener<CartoonTypeListData>() {
             @Override
-            public void onSuccess(CartoonTypeListData bean) {
+            public void onSuccess(CartoonTypeListData data) {
 
 
                 // Each cover URL is wrapped for Glide before the rows reach the list.
-                for (CartoonTypeListData.Bean bean1 : bean.getData()) {
-                    bean1.setMyGlideUrlData(new MyGlideUrlData(bean1.getCover()));
+                for (CartoonTypeListData.Bean bean : data.getData()) {
+                    bean.setMyGlideUrlData(new MyGlideUrlData(bean.getCover()));
                 }
 
-                mBaseRecyclerView.onLoadDataComplete(bean.getData());
+                mBaseRecyclerView.onLoadDataComplete(data.getData());
 
                 // An empty list shows the no-data text, disables pull-to-refresh and resets the
                 // margin to 0; an empty later page keeps the rows already shown.
@@ -340,7 +341,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
         void setMargin(int margin) {
             this.margin = margin;
             //3 为 margin 属性的绑定 id
-            notifyChange(3);
+            notifyChange(BR.margin);
         }
 
         /**

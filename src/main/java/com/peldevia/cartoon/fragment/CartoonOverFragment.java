@@ -207,7 +207,7 @@ public class CartoonOverFragment extends BaseFragment {
         // From API 21 the title bar is padded by the status-bar height and grows by the same
         // amount, so its content keeps its size. For example, a 48px bar with a 24px status bar
         // becomes 72px with 24px top padding.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mTitleLayout.setPadding(0, ActivityUtil.getStatusHeight(mContext), 0, 0);
             ViewGroup.LayoutParams layoutParams = mTitleLayout.getLayoutParams();
             layoutParams.height = layoutParams.height + ActivityUtil.getStatusHeight(mContext);

@@ -39,7 +39,7 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
         needCount = true;
         // The byte sets the mode of the shared adapter: 1 in ChildBookcaseMyBuyFragment, 2 in
         // ChildBookcaseLoveFragment, 3 here.
-        mAdapter = new BookcaseAdapter(null, (byte) 3);
+        mAdapter = new BookcaseAdapter(null, BookcaseAdapter.TYPE_HISTORY);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
@@ -71,8 +71,8 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    protected void sendHttp(String kv){
-        sendWithoutLoading(NetWorkApi.getApi().getReadHistory(kv,"30"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
+    protected void sendHttp(String page){
+        sendWithoutLoading(NetWorkApi.getApi().getReadHistory(page,"30"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
             public void onSuccess(BookcaseData bookcaseData) {
                 // The sort covers only this response's page. Beans flagged isUpdate are moved to
@@ -120,13 +120,13 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    public void setEvent(View mView) {
+    public void setEvent(View rootView) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultiItemEntity item = (MultiItemEntity) mAdapter.getData().get(position);
+                MultiItemEntity item = mAdapter.getData().get(position);
                 // Type 2 marks a Bean; date header rows ignore taps.
-                if(item.getItemType()==2){
+                if(item.getItemType()==BookcaseAdapter.TYPE_ITEM){
                     BookcaseData.Bean bean = (BookcaseData.Bean) item;
                     if(isEdited){
                         bean.setSelected(!bean.isSelected());
@@ -143,8 +143,8 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
                 // Only the xukanLayout child reacts; it opens the detail screen with the row's
                 // cid, title and bid.
                 if(view.getId()==R.id.xukanLayout){
-                    MultiItemEntity item = (MultiItemEntity) mAdapter.getData().get(position);
-                    if(item.getItemType()==2){
+                    MultiItemEntity item = mAdapter.getData().get(position);
+                    if(item.getItemType()==BookcaseAdapter.TYPE_ITEM){
                         BookcaseData.Bean bean = (BookcaseData.Bean) item;
                         CartoonDetailAcitivity.languch(mActivity,String.valueOf(bean.getCid()),bean.getTitle(),String.valueOf(bean.getBid()));
                     }
@@ -162,7 +162,7 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
         }
         isEdited=!isEdited;
         for(MultiItemEntity item : mAdapter.getData()){
-            if(item.getItemType()==2){
+            if(item.getItemType()==BookcaseAdapter.TYPE_ITEM){
                 BookcaseData.Bean bean = (BookcaseData.Bean) item;
                 bean.setEdited(isEdited);
                 // Selections are cleared only on entry; leaving edit mode keeps them as they are.

@@ -37,7 +37,7 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
     @Override
     protected void initAdapter() {
         needCount = true;
-        mAdapter = new BookcaseAdapter(null, (byte) 2);
+        mAdapter = new BookcaseAdapter(null, BookcaseAdapter.TYPE_LOVE);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
@@ -70,8 +70,8 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    protected void sendHttp(String kv){
-        sendWithoutLoading(NetWorkApi.getApi().getLoveList(kv,"30"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
+    protected void sendHttp(String page){
+        sendWithoutLoading(NetWorkApi.getApi().getLoveList(page,"30"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
             public void onSuccess(BookcaseData bookcaseData) {
                 for(BookcaseData.Bean bean : bookcaseData.getData()){
@@ -105,7 +105,7 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    public void setEvent(View mView) {
+    public void setEvent(View rootView) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

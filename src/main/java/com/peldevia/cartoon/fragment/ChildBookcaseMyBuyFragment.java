@@ -26,7 +26,7 @@ public class ChildBookcaseMyBuyFragment extends ChildBookcaseFragmentAbs {
     @Override
     protected void initAdapter() {
         needCount = true;
-        mAdapter = new BookcaseAdapter(null, (byte) 1);
+        mAdapter = new BookcaseAdapter(null, BookcaseAdapter.TYPE_MY_BUY);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
@@ -57,10 +57,10 @@ public class ChildBookcaseMyBuyFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    protected void sendHttp(String kv){
+    protected void sendHttp(String page){
         // Unlike the other tabs, this response is not sorted by isUpdate; rows keep the server
         // order.
-        sendWithoutLoading(NetWorkApi.getApi().getMyBuy(kv,"20"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
+        sendWithoutLoading(NetWorkApi.getApi().getMyBuy(page,"20"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
             public void onSuccess(BookcaseData bookcaseData) {
                 for(BookcaseData.Bean bean : bookcaseData.getData()){
@@ -99,7 +99,7 @@ public class ChildBookcaseMyBuyFragment extends ChildBookcaseFragmentAbs {
     }
 
     @Override
-    public void setEvent(View mView) {
+    public void setEvent(View rootView) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

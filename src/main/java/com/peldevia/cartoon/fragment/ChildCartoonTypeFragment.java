@@ -28,9 +28,9 @@ public class ChildCartoonTypeFragment extends BaseFragment {
      * The type goes through the arguments Bundle so it survives the system recreating the
      * fragment.
      */
-    public static ChildCartoonTypeFragment getInstance(String str) {
+    public static ChildCartoonTypeFragment getInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", str);
+        bundle.putString("type", type);
         ChildCartoonTypeFragment fragment = new ChildCartoonTypeFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -71,9 +71,9 @@ public class ChildCartoonTypeFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes the adapter's own data list, so the cast item is the row
+                // The position indexes the adapter's own data list, so the item is the row
                 // that was tapped.
-                CartoonTypeListData.Bean bean = (CartoonTypeListData.Bean) mAdapter.getData().get(position);
+                CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
 
             }

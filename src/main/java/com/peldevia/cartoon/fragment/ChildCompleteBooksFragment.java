@@ -87,7 +87,7 @@ public class ChildCompleteBooksFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CompleteBookData.Bean bean = ( CompleteBookData.Bean) mAdapter.getData().get(position);
+                CompleteBookData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity,String.valueOf(bean.getId()));
 
             }

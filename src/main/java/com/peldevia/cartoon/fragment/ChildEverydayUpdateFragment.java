@@ -77,7 +77,7 @@ public class ChildEverydayUpdateFragment extends BaseFragment {
                 // Only the see-all view reacts. Clicks on other child views just fall through to
                 // super.
                 if (view.getId() == R.id.seeAll) {
-                    EveryDayUpdateData.Bean bean = (EveryDayUpdateData.Bean) mAdapter.getData().get(position);
+                    EveryDayUpdateData.Bean bean = mAdapter.getData().get(position);
                     CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getBid()));
                 }
             }
@@ -85,7 +85,7 @@ public class ChildEverydayUpdateFragment extends BaseFragment {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row and its see-all button both open the cover for the same bid.
-                EveryDayUpdateData.Bean bean = (EveryDayUpdateData.Bean) mAdapter.getData().get(position);
+                EveryDayUpdateData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getBid()));
 
             }

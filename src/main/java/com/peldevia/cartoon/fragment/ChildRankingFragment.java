@@ -30,9 +30,9 @@ public class ChildRankingFragment extends BaseFragment {
     private CartoonListAdapter mAdapter;
     private String mType;
 
-    public static ChildRankingFragment getInstance(String str) {
+    public static ChildRankingFragment getInstance(String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", str);
+        bundle.putString("type", type);
         ChildRankingFragment fragment = new ChildRankingFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -75,7 +75,7 @@ public class ChildRankingFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CartoonTypeListData.Bean bean = (CartoonTypeListData.Bean) mAdapter.getData().get(position);
+                CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
 
             }

@@ -133,13 +133,13 @@ public class DetailCapterFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int nid = ((DetailCapterData.Bean) mAdapter.getData().get(position)).getId();
+                int nid = mAdapter.getData().get(position).getId();
                 // All selections are cleared before the tapped chapter is marked, so exactly one
                 // chapter stays selected.
                 for (DetailCapterData.Bean bean : mAdapter.getData()) {
                     bean.setSelected(false);
                 }
-                ((DetailCapterData.Bean) mAdapter.getData().get(position)).setSelected(true);
+                mAdapter.getData().get(position).setSelected(true);
                 mAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new ReadbookSelectCapterEventBus(nid));
             }

@@ -261,7 +261,6 @@ public class SignInFragment extends BaseFragment {
             // Index 0 draws the icons beneath the layout's other children.
             mContentLayout.addView(imageView, 0, new ConstraintLayout.LayoutParams(layoutParams));
             final int finalI = i;
-            final int finalType = type;
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(imageView, origin1, origin2, origin3);
             // Icon i appears at i*delay. With 5 coins: 0, 150, …, 600 ms.
             animator.setStartDelay(finalI * delay);
@@ -275,13 +274,13 @@ public class SignInFragment extends BaseFragment {
                     // Only the first icon sets the caption.
                     if (finalI == 0) {
                         //设置动画展示文字
-                        if (finalType == TYPE_COIN) {
+                        if (type == TYPE_COIN) {
                             mFloatUpDescTextView.setText(String.format("+%s金币", mGiftCount));
                             AnimationUtil.fadeInView(mFloatUpDescTextView);
-                        } else if (finalType == TYPE_TICKET) {
+                        } else if (type == TYPE_TICKET) {
                             mFloatUpDescTextView.setText(String.format("体验券+%s", mGiftCount));
                             AnimationUtil.fadeInView(mFloatUpDescTextView);
-                        } else if (finalType == TYPE_VIP) {
+                        } else if (type == TYPE_VIP) {
                             mFloatUpDescTextView.setText(String.format("VIP日卡+%s", mGiftCount));
                         }
                     }
@@ -294,14 +293,14 @@ public class SignInFragment extends BaseFragment {
             // …, 1650 ms.
             animator1.setStartDelay(defaultDelay + 300 + i * delay);
             animator1.setDuration(delay);
-            final int finalDefaultDelay2 = defaultDelay;
+            final int finalDefaultDelay = defaultDelay;
             animator1.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
                     //vip要提前动画
-                    if (finalI == 0 && finalType == TYPE_VIP) {
-                        AnimationUtil.fadeOutView(mFloatUpDescTextView, finalDefaultDelay2);
+                    if (finalI == 0 && type == TYPE_VIP) {
+                        AnimationUtil.fadeOutView(mFloatUpDescTextView, finalDefaultDelay);
                     }
                 }
 
@@ -314,10 +313,10 @@ public class SignInFragment extends BaseFragment {
                     // The last icon to land finishes the sequence and asks the user page to
                     // refresh.
                     if (finalI == giftNumber - 1) {
-                        if (finalType != TYPE_VIP) {
+                        if (type != TYPE_VIP) {
                             AnimationUtil.fadeOutView(mFloatUpDescTextView);
                         }
-                        if (finalType == TYPE_COIN) {
+                        if (type == TYPE_COIN) {
                             //完成签到的样式
                             mGirlImageView.setImageResource(R.mipmap.img_wanchengqiandao);
                         }

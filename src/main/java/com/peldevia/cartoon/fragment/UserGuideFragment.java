@@ -91,12 +91,12 @@ public class UserGuideFragment extends BaseFragment {
                 leftImageView.getLocationInWindow(locations);
                 // Half the icon height. For a 40 px icon at (100, 200): hole centre (120, 220),
                 // size 40, guide image at left 140, top 240.
-                int width = leftImageView.getHeight() / 2;
-                mMakeHoleView.setValue(locations[0] + width, locations[1] + width, width * 2);
+                int halfHeight = leftImageView.getHeight() / 2;
+                mMakeHoleView.setValue(locations[0] + halfHeight, locations[1] + halfHeight, halfHeight * 2);
                 final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mImageView1.getLayoutParams();
-                layoutParams.leftMargin = locations[0] + width * 2;
+                layoutParams.leftMargin = locations[0] + halfHeight * 2;
                 // The VIP image is raised 138 dp above the icon's bottom.
-                layoutParams.topMargin = locations[1] + width * 2 - AutoSizeTool.dp2px(138);
+                layoutParams.topMargin = locations[1] + halfHeight * 2 - AutoSizeTool.dp2px(138);
                 mImageView1.requestLayout();
             } else if (mImageView2.getVisibility() == View.VISIBLE) {
                 setTicketImageLayout();
@@ -112,11 +112,11 @@ public class UserGuideFragment extends BaseFragment {
         int locations[] = new int[2];
         // 获取在当前窗口内的绝对坐标
         leftImageView.getLocationInWindow(locations);
-        int width = leftImageView.getHeight() / 2;
-        mMakeHoleView.setValue(locations[0] + width, locations[1] + width, width * 2);
+        int halfHeight = leftImageView.getHeight() / 2;
+        mMakeHoleView.setValue(locations[0] + halfHeight, locations[1] + halfHeight, halfHeight * 2);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mImageView2.getLayoutParams();
-        layoutParams.leftMargin = locations[0] + width * 2;
-        layoutParams.topMargin = locations[1] + width * 2;
+        layoutParams.leftMargin = locations[0] + halfHeight * 2;
+        layoutParams.topMargin = locations[1] + halfHeight * 2;
         mImageView2.requestLayout();
     }
 
