@@ -87,7 +87,6 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         final List<T> items = datas == null ? new ArrayList<T>() : new ArrayList<>(datas);
-        final CBViewHolderCreator creator = holderCreator;
         mDatas = items;
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -103,7 +102,7 @@ public class ConvenientBanner<T> extends FrameLayout {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, final int position) {
-                Holder<T> holder = (Holder<T>) creator.createHolder();
+                Holder<T> holder = (Holder<T>) holderCreator.createHolder();
                 View page = holder.createView(getContext());
                 container.addView(page);
                 holder.UpdateUI(getContext(), position, items.get(position));

@@ -21,20 +21,20 @@ public class ToastUtil {
 
     private static void showToast(Context context, String text, int duration, int background, int gravity) {
         // The application context is used so the toast holds no reference to an activity.
-        Toast w = new Toast(context.getApplicationContext());
+        Toast toast = new Toast(context.getApplicationContext());
         LayoutInflater inflate = LayoutInflater.from(context.getApplicationContext());
         TextView view = (TextView) inflate.inflate(R.layout.toast_layout, null, false);
-        w.setView(view);
+        toast.setView(view);
         // Background and text are applied only if a view with id text is found.
-        TextView textView = w.getView().findViewById(R.id.text);
+        TextView textView = toast.getView().findViewById(R.id.text);
         if (textView != null) {
             textView.setBackgroundResource(background);
             textView.setText(text);
         }
-        w.setDuration(duration);
+        toast.setDuration(duration);
         // NO_GRAVITY with zero offsets keeps the system's default toast position.
-        w.setGravity(gravity, 0, 0);
-        w.show();
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
     }
 
 }

@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public class PlaceholderProgressView extends android.support.constraint.ConstraintLayout {
+public class PlaceholderProgressView extends ConstraintLayout {
 
     private View mProgressView, mBackgroundLayout;
     private int mX;

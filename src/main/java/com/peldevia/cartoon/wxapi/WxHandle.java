@@ -131,7 +131,7 @@ public class WxHandle {
                         // any other value as timeline.
                         req.scene = type;
 
-                        if (type == 0) {
+                        if (type == SendMessageToWX.Req.WXSceneSession) {
                             mApi.sendReq(req);
                             // Set on the background thread after sending, so a read right after
                             // sendShare returns may still see the previous scene.

@@ -22,7 +22,7 @@ public class GalleryTransformer implements ViewPager.PageTransformer {
         float trans = page.getWidth() * (1 - position - .85f * ((position > 0) ? 1 : -1)) * 1.8f;
         page.setPivotX(trans);
         page.setPivotY(page.getHeight() / 2f);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only the page within a quarter page of centre gets elevation, so it draws above its
             // neighbours.
             page.setElevation((position > -.25 && position < .25) ? 1 : 0);

@@ -137,8 +137,8 @@ public class CustomCartoonCoverHeaderView extends ConstraintLayout {
         // When a chapter was saved for this book, the read button shows "续看" followed by that
         // chapter's name.
         if (!TextUtils.isEmpty(AppConfig.getCapterId(mBid))) {
-            String customName = AppConfig.getCapterName(mBid);
-            mReadTextView.setText(String.format("续看%s", customName));
+            String chapterName = AppConfig.getCapterName(mBid);
+            mReadTextView.setText(String.format("续看%s", chapterName));
         }
         /**显示是否收藏*/
         updateCollectionView(mData.isCollection());

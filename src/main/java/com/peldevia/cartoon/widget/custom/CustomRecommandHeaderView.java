@@ -130,16 +130,15 @@ public class CustomRecommandHeaderView extends LinearLayout {
             if (mMenuPayAdapter != null) {
                 return;
             }
-            CartoonTypeMenuAdapter menuPayAdapter = new CartoonTypeMenuAdapter(null);
-            mMenuPayAdapter = menuPayAdapter;
-            menuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("全部", "1", true));
-            menuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("VIP", "2"));
-            menuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("付费", "3"));
-            menuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("免费", "4"));
-            mMenu3RecyclerView.setAdapter(menuPayAdapter);
+            mMenuPayAdapter = new CartoonTypeMenuAdapter(null);
+            mMenuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("全部", "1", true));
+            mMenuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("VIP", "2"));
+            mMenuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("付费", "3"));
+            mMenuPayAdapter.getData().add(new CartoonTypeMenuAdapterData("免费", "4"));
+            mMenu3RecyclerView.setAdapter(mMenuPayAdapter);
             mMenu3RecyclerView.setLayoutManager(new GridLayoutManager(mContext, 6));
-            mParams.setType(menuPayAdapter.getData().get(0).getKey());
-            menuPayAdapter.setOnItemClickListener(new CartoonTypeMenuAdapter.OnItemClickListener() {
+            mParams.setType(mMenuPayAdapter.getData().get(0).getKey());
+            mMenuPayAdapter.setOnItemClickListener(new CartoonTypeMenuAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(CartoonTypeMenuAdapterData data) {
                     mDesc3 = data.getName();

@@ -66,7 +66,7 @@ public class SelectPayDialog {
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Single selection: clear every item, mark the tapped one, then redraw the
                     // whole list.
-                    for(PayTypeAdapterData data : (List<PayTypeAdapterData>)payTypeAdapter.getData()){
+                    for(PayTypeAdapterData data : payTypeAdapter.getData()){
                         data.setSelected(false);
                     }
                     payTypeAdapter.getData().get(position).setSelected(true);

@@ -51,8 +51,8 @@ public class ShareDialog implements View.OnClickListener {
     private boolean shareText = false;
     private CartoonDialog mCopyLinkDialog;
 
-    public ShareDialog(BaseActivity invite) {
-        mActivity = invite;
+    public ShareDialog(BaseActivity activity) {
+        mActivity = activity;
     }
 
 
@@ -93,9 +93,9 @@ public class ShareDialog implements View.OnClickListener {
             mSubmitTextView.setOnClickListener(this);
 
             updateImageView();
-            // -1 is MATCH_PARENT for both width and height, so the content fills the
+            // MATCH_PARENT for both width and height, so the content fills the
             // bottom-anchored dialog.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mAlertDialog = new AlertDialog.Builder(mActivity, R.style.DefaultDialogStyle)
                     .setView(view)
                     .show();
@@ -116,12 +116,12 @@ public class ShareDialog implements View.OnClickListener {
      * Binds the view fields. It must run before updateImageView, which uses the two image views.
      */
     private void initView(View view) {
-        mCloseImageView = (ImageView) view.findViewById(R.id.closeImageView);
-        mLayout1 = (LinearLayout) view.findViewById(R.id.layout1);
-        mImageImageView = (ImageView) view.findViewById(R.id.imageImageView);
-        mLayout2 = (LinearLayout) view.findViewById(R.id.layout2);
-        mTextImageView = (ImageView) view.findViewById(R.id.textImageView);
-        mSubmitTextView = (TextView) view.findViewById(R.id.submitTextView);
+        mCloseImageView = view.findViewById(R.id.closeImageView);
+        mLayout1 = view.findViewById(R.id.layout1);
+        mImageImageView = view.findViewById(R.id.imageImageView);
+        mLayout2 = view.findViewById(R.id.layout2);
+        mTextImageView = view.findViewById(R.id.textImageView);
+        mSubmitTextView = view.findViewById(R.id.submitTextView);
     }
 
     @Override
