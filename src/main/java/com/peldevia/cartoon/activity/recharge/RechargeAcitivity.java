@@ -193,7 +193,7 @@ public class RechargeAcitivity extends BaseActivity {
                 if (y > MAX_DISTANCE) {
                     mTitleLayout.setBackgroundColor(0xfffc5f4f);
                 } else {
-                    mTitleLayout.setBackgroundColor(Color.argb((int) (1.0f * y / 1.0f / MAX_DISTANCE * 255), 252, 95, 79));
+                    mTitleLayout.setBackgroundColor(Color.argb((int) (1.0f * y / MAX_DISTANCE * 255), 252, 95, 79));
                 }
             }
         });
